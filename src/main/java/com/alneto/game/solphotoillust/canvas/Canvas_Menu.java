@@ -1349,7 +1349,7 @@ public class Canvas_Menu extends ClbCanvas {
 		Graph.FillRect(0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0);
 		int cx = Graph.lcd_cw;
 		int cy = Graph.lcd_ch-100;
-		Graph.DrawImage(Applet.imgTemp[0], cx,cy, 0, 0, 0, 1, 0, 0, null);
+		Graph.DrawImage(Applet.imgTemp[1], cx,cy, 0, 0, 0, 1, 0, 0, null);
 		// White fade-in, then fade-out. Tick 0 gives 300 and tick 19 gives 15; tick 181 gives 15
 		// and tick 200 gives 300.
 		if (tick<20) {

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.alneto.game.solphotoillust.Applet;
+import com.alneto.game.solphotoillust.R;
 import com.alneto.game.solphotoillust.game.LanguageGlobal;
 import com.alneto.game.solphotoillust.lib.ClbSound;
 
@@ -728,6 +729,37 @@ public class SavedGameData {
     }
     catch (JSONException | NumberFormatException e) {
       return "";
+    }
+  }
+
+  /**
+   * The progress the save holds, shown when saving and stored as its "scription": the photo and
+   * the illust stages cleared, formatted by the save-game text GAME_SAVE_CONTENT.
+   */
+  public String CurSavedGameDescription() {
+    return String.format(LanguageGlobal.STR_SRC_SAVE_GAME[LanguageGlobal.STR_SG_GAME_SAVE_CONTENT],
+        Applet.themaManager.thema_photo.GetStageClearCntAll(), Applet.themaManager.thema_illust.GetStageClearCntAll());
+  }
+
+  /** Saves the whole game on the device. */
+  public boolean SaveSavedGameAll() {
+    SetSavedataByGamedata();
+    return SaveSharedPreference();
+  }
+
+  /** Applies the game saved on the device; false when none is saved. */
+  public boolean LoadSavedGameByPreference() {
+    loadFromJson(LoadSharedPreference());
+    return ApplyGameBySavedata();
+  }
+
+  /**
+   * The cloud save needs a signed-in player; the sign-in stand-in never signs in, so the player
+   * is told to sign in and nothing is loaded.
+   */
+  public void LoadSavedGameByCloud() {
+    if (!Applet.mainApp.IsSignedIn()) {
+      Applet.mainApp.DrawToast(Applet.mainApp.getString(R.string.please_sign_in));
     }
   }
 }

@@ -557,7 +557,7 @@ public class GameTutorial {
         // The skip key ends the tutorial at any step once gameState is at least 2. It is checked
         // before script mode and runState, so it works during transitions too.
         if (Applet.KeyPressCheck(11) && GameMain.gameState >= 2) {
-            Applet.ChangeMoveTick(11, -5);
+            Applet.ChangeMoveTick(-5, 11);
             this.PushRunState(this.tutorial, 100);
         }
         if (Applet.gameScript.scriptMode > 0) {

@@ -1,0 +1,20 @@
+package com.alneto.game.solphotoillust;
+
+import com.alneto.game.solphotoillust.ads.AdControl;
+
+/**
+ * Holds the network services (Applet.netManager); the logo screen starts them in two steps.
+ */
+public class NetManager {
+	public AdControl adControl = new AdControl();
+
+	/** Connects the ad back end. */
+	public void InitStart() {
+		adControl.Initialize(Applet.mainApp);
+	}
+
+	/** Readies the ad placements once connecting has begun. */
+	public void InitStart_2() {
+		adControl.init();
+	}
+}

@@ -1,0 +1,10 @@
+package com.tapjoy;
+
+/** Stand-in for the Tapjoy placement callbacks. */
+public interface TJPlacementListener {
+	void onRequestSuccess(TJPlacement placement);
+	void onRequestFailure(TJPlacement placement, TJError error);
+	void onContentReady(TJPlacement placement);
+	void onContentShow(TJPlacement placement);
+	void onContentDismiss(TJPlacement placement);
+}
