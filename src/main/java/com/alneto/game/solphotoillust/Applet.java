@@ -90,6 +90,10 @@ public class Applet {
 	public static com.alneto.game.solphotoillust.data.CardChar_Illust cardChar_illust;
 	public static com.alneto.game.solphotoillust.savegame.SavedGameData savedGame;
 	// ==== GAME fields ====
+	public static com.alneto.game.solphotoillust.game.puzzle.GameItem gameItem;
+	public static com.alneto.game.solphotoillust.game.puzzle.GameTutorial gameTutorial;
+	/** A card game is in play: it resumes at the next start (SharedData.prefs keeps it). */
+	public static boolean bPlaying;
 	// ==== SERV fields ====
 	public static NetManager netManager;
 	public static PlayAssetsManager assetPackManager;
@@ -172,6 +176,10 @@ public class Applet {
 		cardChar_illust.LoadResource();
 		savedGame = new com.alneto.game.solphotoillust.savegame.SavedGameData();
 		// ==== GAME init ====
+		gameItem = new com.alneto.game.solphotoillust.game.puzzle.GameItem();
+		gameTutorial = new com.alneto.game.solphotoillust.game.puzzle.GameTutorial();
+		gameCanvas = new com.alneto.game.solphotoillust.canvas.Canvas_Game();
+		bPlaying = false;
 		// ==== SERV init ====
 		netManager = new NetManager();
 		assetPackManager = new PlayAssetsManager();
@@ -353,7 +361,8 @@ public class Applet {
 		changeLoadType   = loadType;
 		changeTransParam = transParam;
 		CanvasData top = getActiveCanvas();
-		if (top != null && (window == 0 || kind == CHANGE_BACK)) top.canvas.changeRunState(2);
+		// A fade-out already running is not restarted by a screen that asks again each frame.
+		if (top != null && (window == 0 || kind == CHANGE_BACK) && top.canvas.runState != 2) top.canvas.changeRunState(2);
 	}
 
 	public static void changeNextScreenPush(int id, int window, int loadType, int transParam) {
@@ -890,6 +899,61 @@ public class Applet {
 		for (int i = 0; i < com.alneto.game.solphotoillust.data.CharacterManager_Illust.womans.length; i++) com.alneto.game.solphotoillust.data.CharacterManager_Illust.FreeData(i);
 	}
 	// ==== GAME methods ====
+	/** A card game starts (or starts again): it is in play until its result. */
+	public static void GamePlayStart() {
+		bPlaying = true;
+		com.alneto.game.solphotoillust.solitaire.SharedData.prefs.saveGamePlaying(true);
+	}
+
+	/** Back at the stage menu: no card game is in play any more. */
+	public static void GamePlayFinish() {
+		bPlaying = false;
+		com.alneto.game.solphotoillust.solitaire.SharedData.prefs.saveGamePlaying(false);
+	}
+
+	/** The banner belongs to the card game while it runs; anywhere else it is hidden. */
+	public static void CheckPlayBannerVisible() {
+		if (getActiveCanvasId() != 50 || com.alneto.game.solphotoillust.game.puzzle.GameMain.gameState != com.alneto.game.solphotoillust.game.puzzle.GameMain.GAME_STATE_RUN)
+			netManager.adControl.HideBannerAd();
+	}
+
+	/** Where DrawButtonPlus shows the diamonds and the coins: the targets of flying rewards. */
+	public static int GetUiPosX_Dia() {
+		return Graph.lcd_cw - 190;
+	}
+	public static int GetUiPosY_Dia() {
+		return 40;
+	}
+	public static int GetUiPosX_Coin() {
+		return Graph.lcd_cw + 60;
+	}
+	public static int GetUiPosY_Coin() {
+		return 40;
+	}
+
+	/** The top bar with the player's diamonds and coins, moved by (x, y). */
+	public static void DrawButtonPlus(int x, int y) {
+		Graph.DrawImage(imgUiTopBoard, Graph.lcd_cw + x, y, 0, 0, 0, 1, 0, 0, null);
+		Graph.DrawImage(imgHelper, GetUiPosX_Dia() + x, GetUiPosY_Dia() + y, 9, 0, 0, 1, 1, 0, null);
+		DrawOutlineString(GetUiPosX_Dia() + 30 + x, GetUiPosY_Dia() + y, 0, 1, 0xffffffffL, 0xff000000L, ConvertNumberDotString(sdata.GetDiaCnt()), 2, 3);
+		Graph.DrawImage(imgHelper, GetUiPosX_Coin() + x, GetUiPosY_Coin() + y, 10, 0, 0, 1, 1, 0, null);
+		DrawOutlineString(GetUiPosX_Coin() + 30 + x, GetUiPosY_Coin() + y, 0, 1, 0xffffffffL, 0xff000000L, ConvertNumberDotString(sdata.GetCoinCnt()), 2, 3);
+	}
+
+	/**
+	 * The bar's "+" buttons lead to buying diamonds and coins, a store that is not part of this
+	 * build: they register no button, and no key ever belongs to them.
+	 */
+	public static void SetTouchMenuPay(int mode) {
+	}
+	public static boolean CheckTouchMenuPay() {
+		return false;
+	}
+
+	/** A reward icon with its count, as DrawCompensationMiddleIcon. */
+	public static void DrawCompensationIcon(int x, int y, int kind, int param, int count, int numX, int numY, int ancX, int ancY, int gap, myImage numImg) {
+		DrawCompensationMiddleIcon(x, y, kind, param, count, numX, numY, ancX, ancY, gap, numImg);
+	}
 	// ==== SERV methods ====
 	// ==== MENU methods ====
 	/**
@@ -899,6 +963,11 @@ public class Applet {
 	public static void DrawCompensationMiddleIcon(int x, int y, int kind, int param, int count, int numX, int numY, int ancX, int ancY, int gap, myImage numImg) {
 		Graph.DrawImage(imgHelper, x, y, kind == 0 ? 9 : kind == 1 ? 10 : 11, 0, 0, 1, 1, 0, null);
 		Graph.DrawNum(numImg, x + numX, y + numY, 0, count, ancX, ancY, gap, false);
+	}
+	/** A reward icon (kind 0 dia, 1 coin, other an item: imgHelper frames 9, 10, 11) with its count below. */
+	public static void DrawCompensationIcon(int x, int y, int kind, int param, int count) {
+		Graph.DrawImage(imgHelper, x, y, kind == 0 ? 9 : kind == 1 ? 10 : 11, 0, 0, 1, 1, 0, null);
+		DrawOutlineString(x, y + 40, 1, 1, 0xffffffffL, 0xff000000L, "x" + count, 2, 3);
 	}
 	// ==== CARDS methods ====
 }

@@ -22,12 +22,10 @@ import com.alneto.game.solphotoillust.lib.Graph;
 
 /** The Activity's services: store, web and mail intents, the exit question and the asset pack. */
 public class ServicesTest extends GameTestBase {
-	/** Saves the agreement to the terms and starts again, so the game opens on the logo. */
-	void startAgreed() {
+	/** Starts the game and goes on to the photo/illust select screen, the root of the menus. */
+	void startOnModeSelect() {
 		start();
-		Applet.SetCDataIndex(48, 2);
-		Applet.SaveFile(2, 0, 0);
-		restart();
+		Applet.changeNextScreenDirect(20, 0, 1, 0);
 		waitScreen(20);
 	}
 
@@ -47,7 +45,7 @@ public class ServicesTest extends GameTestBase {
 
 	@Test
 	public void inquiryOpensMail() {
-		startAgreed();
+		startOnModeSelect();
 		Applet.changeNextScreenPush(7, 1, 1, 0);
 		waitScreen(7);
 		tapButton(1, 0);
@@ -58,7 +56,7 @@ public class ServicesTest extends GameTestBase {
 
 	@Test
 	public void exitAsksAndEndsTheGameOnYes() {
-		startAgreed();
+		startOnModeSelect();
 		tapButton(17, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -72,7 +70,7 @@ public class ServicesTest extends GameTestBase {
 	/** Job 22: yes on the rating question opens the game's own store page, asked no more. */
 	@Test
 	public void rateOpensOwnStorePage() {
-		startAgreed();
+		startOnModeSelect();
 		Applet.changeNextScreenPush(40, 1, 0, 7);
 		waitScreen(40);
 		tapButton(16, 0);
@@ -83,7 +81,7 @@ public class ServicesTest extends GameTestBase {
 	/** Job 19: installed games are left out; a second tap on a row opens its store page. */
 	@Test
 	public void moreGamesOpensStorePageOfListedGame() {
-		startAgreed();
+		startOnModeSelect();
 		PackageInfo installed = new PackageInfo();
 		installed.packageName = View_Moregames.MOREGAMES_PACKNAME[0];
 		shadowOf(activity.getPackageManager()).installPackage(installed);

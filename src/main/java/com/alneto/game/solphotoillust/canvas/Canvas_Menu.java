@@ -94,6 +94,7 @@ public class Canvas_Menu extends ClbCanvas {
 	@Override
 	public boolean TouchClick(int x, int y) {
 		if (runState==2||runState==1) return false;	//화면전송 중에는 터치 비활성
+		if (Applet.gameTutorial.tutorial>0) return Applet.gameTutorial.TouchClick(x,y);
 		
 		switch (screenId) {
 		case 5:	//게임 메인메뉴
@@ -199,6 +200,10 @@ public class Canvas_Menu extends ClbCanvas {
 
 	@Override
 	public  void TouchSetting(int x, int y) {
+		if (Applet.gameTutorial.tutorial>0) {
+			Applet.gameTutorial.TouchSetting(x,y);
+			return;
+		}
 		// Clears the previous buttons; each screen then appends from button_count.
 		TouchScreen.initTouch();
 		switch (screenId) {
@@ -390,6 +395,7 @@ public class Canvas_Menu extends ClbCanvas {
 			Applet.KeyPressReset();
 			return true;
 		}
+		if (Applet.gameTutorial.tutorial>0) return Applet.gameTutorial.inputProcess();
 		switch (screenId) {
 		case 1:	//동의
 			if (Applet.KeyPressCheck(10)) {
@@ -755,6 +761,7 @@ public class Canvas_Menu extends ClbCanvas {
 		}else {
 			if (UpdateScript()) return;
 		}
+		if (Applet.gameTutorial.tutorial>0) Applet.gameTutorial.Update();
 		
 		switch (screenId) {
 		case 2: //회사로고
@@ -1078,6 +1085,7 @@ public class Canvas_Menu extends ClbCanvas {
 			break;
 		}
 		
+		if (Applet.gameTutorial.tutorial>0) Applet.gameTutorial.Paint();
 		if (Applet.gameScript.scriptMode > 0) {
 			Applet.gameScript.Draw();
 		}

@@ -62,7 +62,7 @@ public class SceneSpeech {
 	/** The arrow that asks for a tap while a line is shown. */
 	public void Draw() {
 		if (speechObj != null && speechObj.state == 1 && speechObj.state_tick > 3) {
-			Applet.DrawMoveArrow(3, Graph.lcd_w - 60, Graph.lcd_h - 60, 0);
+			Applet.DrawMoveArrow(3, Graph.lcd_cw, Graph.lcd_h - 60, 0);
 		}
 	}
 }

@@ -282,6 +282,9 @@ public class LanguageGlobal {
 		strFullPath = ClbUtil.DirectoryCombine_FullPath(ClbUtil.DirectoryCombine(SPEECH_PATH, fNmae_etc2));
 		STR_SRC_ETC_2 = ClbLoader.getFileStringsByLine(strFullPath);
 
+		strFullPath = ClbUtil.DirectoryCombine_FullPath(ClbUtil.DirectoryCombine(SPEECH_PATH, fName_agree_manage));
+		STR_SRC_AGREE = ClbLoader.getFileStringsByLine(strFullPath);
+
 		strFullPath = ClbUtil.DirectoryCombine_FullPath(ClbUtil.DirectoryCombine(SPEECH_PATH, fName_popup));
 		// The chained assignment makes Game_Popup.warnString and STR_SRC_POPUP the same array.
 		// Replacing either field later does not update the other, but editing an element shows

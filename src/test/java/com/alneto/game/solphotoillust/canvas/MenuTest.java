@@ -54,6 +54,7 @@ public class MenuTest extends MenuTestBase {
 		tapButton(16, 1);
 		waitScreen(4);
 		assertEquals(1, Applet.themaManager.GetPhotoIllust());
+		frames(20);
 		tapButton(17, 0);
 		waitScreen(20);
 		tapButton(17, 0);
@@ -63,9 +64,7 @@ public class MenuTest extends MenuTestBase {
 
 	@Test
 	public void photoThemeEntersItsStageMenuAndTheStageStartsTheGame() {
-		toThemeList(0);
-		tapPhotoTheme(0);
-		waitScreen(5);
+		toStageMenu(0);
 		assertEquals(0, Applet.themaManager.GetCurThema());
 		tapButton(16, 1);
 		frames(20);
@@ -93,20 +92,18 @@ public class MenuTest extends MenuTestBase {
 
 	@Test
 	public void illustCharacterEntersItsStageMenuAndTheFirstStageTellsItsStory() {
-		toThemeList(1);
-		tapIllustPlay(0);
-		waitScreen(5);
+		toStageMenu(1);
 		assertEquals(0, Applet.themaManager.GetCurThema());
-		frames(20);
 		tapButton(16, 1);
 		frames(20);
 		assertEquals("a locked stage is refused", 5, Applet.getActiveCanvasId());
 		tapButton(16, 0);
-		waitScreen(61);
-		for (int i = 0; i < 200 && Applet.getActiveCanvasId() == 61; i++) {
+		boolean story = false;
+		for (int i = 0; i < 200 && Applet.getActiveCanvasId() != 50; i++) {
+			story |= Applet.getActiveCanvasId() == 61;
 			tap(Graph.lcd_cw, Graph.lcd_ch);
-			frames(5);
 		}
+		assertTrue("the story scene comes first", story);
 		waitScreen(50);
 	}
 

@@ -43,6 +43,18 @@ public abstract class MenuTestBase extends GameTestBase {
 		frames(2);
 	}
 
+	/** Enters the stage menu (5) of the first theme; the day's entry bonus (12) opens first and is closed. */
+	void toStageMenu(int mode) {
+		toThemeList(mode);
+		if (mode == 0) tapPhotoTheme(0);
+		else tapIllustPlay(0);
+		waitScreen(12);
+		frames(20);
+		tapButton(16, 0);
+		waitScreen(5);
+		frames(20);
+	}
+
 	String lastUri() {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertNotNull(intent);

@@ -11,9 +11,7 @@ import com.alneto.game.solphotoillust.Applet;
 public class OptionPopupTest extends MenuTestBase {
 	/** From the photo stage menu, opens the options. */
 	void toOptions() {
-		toThemeList(0);
-		tapPhotoTheme(0);
-		waitScreen(5);
+		toStageMenu(0);
 		tapButton(13, 4);
 		waitScreen(7);
 	}

@@ -151,7 +151,7 @@ public class View_CardEdit_Photo {
 			TouchScreen.mButton[TouchScreen.button_count++].SetButton(12, CellX(i), CellY(i), CELL_W, CELL_H, 1, 1, 0, i);
 		TouchScreen.mButton[TouchScreen.button_count++].SetButton(17, 60, Graph.lcd_h - 50, 80, 80, 1, 1, 0, 0);
 		for (int i = 0; i < 3; i++)
-			TouchScreen.mButton[TouchScreen.button_count++].SetButton(13, 240 + i * 190, Graph.lcd_h - 50, 170, 80, 1, 1, 0, i);
+			TouchScreen.mButton[TouchScreen.button_count++].SetButton(13, 240 + i * 190, Graph.lcd_h - 50, 180, 90, 1, 1, 0, i);
 	}
 
 	/** A touch in the character list or the pattern strip puts that item on the selected cell. */
@@ -269,11 +269,11 @@ public class View_CardEdit_Photo {
 		Graph.FillRect(CARD_X, CARD_Y, CELL_W * 4, CELL_H * 4, 0, 0);
 		for (i = 0; i < 16; i++) DrawCell(i, CellX(i), CellY(i), 140);
 		Graph.SetColor(0xffff7800);
-		Graph.DrawRect(CellX(curBigCard), CellY(curBigCard), CELL_W - 4, CELL_H - 4, 1, 1);
-		Graph.DrawRect(CellX(curBigCard), CellY(curBigCard), CELL_W - 8, CELL_H - 8, 1, 1);
+		Graph.DrawRect(CellX(curBigCard), CellY(curBigCard), CELL_W - 2, 200, 1, 1);
+		Graph.DrawRect(CellX(curBigCard), CellY(curBigCard), CELL_W - 6, 196, 1, 1);
 
 		Applet.DrawImageScaleByMoveTick(Applet.imgBtnBack, 60, Graph.lcd_h - 50, 0, 0, 0, 1, 1, 0, null, 17, 0, 0, 0);
 		for (i = 0; i < 3; i++)
-			Applet.DrawBtnCommString(240 + i * 190, Graph.lcd_h - 50, 0, LanguageGlobal.STR_SRC_ETC_2[BTN_STR[i]], 13, i, i, 18);
+			Applet.DrawBtnCommString(240 + i * 190, Graph.lcd_h - 50, 1, LanguageGlobal.STR_SRC_ETC_2[BTN_STR[i]], 13, i, i, 18);
 	}
 }
