@@ -187,6 +187,9 @@ public class Applet {
 		menuCanvas             = new com.alneto.game.solphotoillust.canvas.Canvas_Menu();
 		popupCanvas            = new com.alneto.game.solphotoillust.canvas.Canvas_Popup();
 		mainmenuManager_photo  = new com.alneto.game.solphotoillust.canvas.data.View_MainMenuManager_Photo();
+		// No stage selected yet: Start then takes the newest open stage, also when screen 5 is
+		// first reached from a game resumed at start.
+		mainmenuManager_photo.SetCurSelect(-1);
 		mainmenuManager_illust = new com.alneto.game.solphotoillust.canvas.data.View_MainMenuManager_Illust();
 		illustThemaSelect      = new com.alneto.game.solphotoillust.canvas.data.View_Illust_ThemaSelect();
 		gallery_photo          = new com.alneto.game.solphotoillust.canvas.data.View_Gallery_Photo();
@@ -816,9 +819,10 @@ public class Applet {
 		PixelOp.set(gPixelOp, 1, alpha, 0xff000000L);
 		Graph.FillRect_Ex(0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0, 0, gPixelOp);
 		gPixelOp.kind = 0;
-		Graph.SetColor(kind == 10 ? 0xff2b4a6b : 0xff3a2a1a);
+		// Light boxes keep the popups' dark text readable: blue-grey for the menu popup, parchment otherwise.
+		Graph.SetColor(kind == 10 ? 0xffd6e2ee : 0xfff2e4c4);
 		Graph.FillRect(x, y, w, h, anc_x, anc_y);
-		Graph.SetColor(0xffe0c080);
+		Graph.SetColor(0xff6b4424);
 		Graph.DrawRect(x, y, w, h, anc_x, anc_y);
 	}
 

@@ -7,14 +7,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.alneto.game.solphotoillust.lib.Graph;
 
 /**
  * Starts the game as a player does (the launcher Activity) and drives it frame by frame through
- * Applet.RefreshCB, with taps in game coordinates.
+ * Applet.RefreshCB, with taps in game coordinates. Frames really draw (native graphics), so a
+ * test can read the screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameTestBase {
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;

@@ -38,5 +38,6 @@ public class AutoComplete {
 			if (top != null && (low == null || top.rank < low.getTopCard().rank)) low = SharedData.stacks[p];
 		}
 		if (low == null || !g.AutoMove(low, low.cards.size() - 1)) running = false;
+		else g.Save();
 	}
 }

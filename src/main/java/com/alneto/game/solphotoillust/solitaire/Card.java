@@ -3,8 +3,8 @@ package com.alneto.game.solphotoillust.solitaire;
 import com.alneto.game.solphotoillust.solitaire.helper.CustomImageView;
 
 /**
- * A playing card: suit 0..3 (spades, hearts, clubs, diamonds), rank 1 (ace) to 13 (king), face up or down, the
- * pile it lies on and its place on the table (centre, screen coordinates).
+ * A playing card: suit 0..3 (spades, hearts, clubs, diamonds), rank 1 (ace) to 13 (king), face
+ * up or down, the pile it lies on and its place on the table (centre, screen coordinates).
  */
 public class Card {
 	public final int suit, rank;

@@ -175,9 +175,9 @@ public class GameLogic {
 		return true;
 	}
 
+	/** Lays the cards out after a change; whoever made it saves the game (with its click). */
 	void Changed() {
 		SharedData.currentGame.Layout(SharedData.stacks);
-		Save();
 		Sound.SetEf(5);
 	}
 

@@ -82,7 +82,10 @@ public class GameManager {
 		}
 		stockDown = dragging = false;
 		m.ClearCards();
-		if (played) Applet.sdata.AddClickStage(1);
+		if (played) {
+			Applet.sdata.AddClickStage(1);
+			g.Save();
+		}
 	}
 
 	/** The column or foundation under the dragged cards that takes them. */
@@ -90,7 +93,7 @@ public class GameManager {
 		for (int p = 0; p < Stack.OPEN; p++) {
 			Stack s = SharedData.stacks[p];
 			Card top = s.getTopCard();
-			float bottom = (top == null ? s.y : top.y) + Game.CARD_H / 2;
+			float bottom = (top == null ? s.y : top.y) + Game.CARD_H;
 			if (s != m.from && Math.abs(cx - s.x) <= Game.CARD_W / 2 + 10 && cy >= s.y - Game.CARD_H / 2 && cy <= bottom
 					&& SharedData.currentGame.CanPlace(s, m.cards.get(0), m.cards.size())) return s;
 		}

@@ -124,7 +124,12 @@ public class Game_Solitaire implements GameInterface {
 	 */
 	public boolean UseItem(int idx) {
 		GameLogic g = SharedData.gameLogic;
-		if (g.stopConditions() || SharedData.movingCards.hasCards()) return false;
+		if (g.stopConditions() || SharedData.movingCards.hasCards() || !Use(g, idx)) return false;
+		g.Save();
+		return true;
+	}
+
+	boolean Use(GameLogic g, int idx) {
 		switch (idx) {
 		case ITEM_UNDO:
 			return g.Undo();
@@ -170,7 +175,7 @@ public class Game_Solitaire implements GameInterface {
 		}
 	}
 
-	/** The stage's picture with its time and clicks (top left) and the score gauge with its stars. */
+	/** The stage's picture with its time and clicks (top left), the top right buttons and the score gauge with its stars. */
 	public void PaintUi() {
 		int off = -GameMain.startUiMove;
 		Graph.DrawFillRoundRect(8, 8 + off, 200, 200, 0, 0, 3, 0xc0102030L, 0xffe0c080L);
@@ -182,11 +187,17 @@ public class Game_Solitaire implements GameInterface {
 			CharacterManager_Illust.Draw_direct_scale(Applet.themaManager.GetCurThema(), 108, 300 + off, 40, 40);
 		}
 		Graph.ResetClip();
+		Graph.SetColor(0x90000000);
 		Graph.FillRect(10, 50 + off, 150, 84, 0, 0);
 		Graph.DrawImageScale(Applet.imgConditionIcon, 30, 71 + off, 1, 0, 0, 60, 60, 1, 1, 0, 0, null);
 		Applet.DrawOutlineString(58, 71 + off, 0, 1, 0xffffffffL, 0xff000000L, Applet.GetStringDatesAll(Applet.sdata.GetTimeStage(), 48, 0), 2, 3);
 		Graph.DrawImageScale(Applet.imgConditionIcon, 30, 112 + off, 2, 0, 0, 60, 60, 1, 1, 0, 0, null);
 		Applet.DrawOutlineString(58, 112 + off, 0, 1, 0xffffffffL, 0xff000000L, "" + Applet.sdata.GetClickStage(), 2, 3);
+
+		// The pause button (17) and the background mode button (22) with the mode's number.
+		Applet.DrawImageScaleByMoveTick(Applet.imgBtnPause, Graph.lcd_cw + 320, 40 + off, 0, 0, 0, 1, 1, 0, null, 17, 0, 0, 0);
+		Graph.DrawImageScale(Applet.imgBtnComm, Graph.lcd_cw + 320, 110 + off, 0, 5, 0, 64, 80, 1, 1, 0, 0, null);
+		Graph.DrawNum(Applet.imgNumber_itemPack, Graph.lcd_cw + 320, 110 + off, 0, Applet.sdata.sceneChar + 1, 1, 1, 0, false);
 
 		int full = Math.max(1, cons.GetCharCardStarScore(4));
 		int score = Math.min(Applet.sdata.GetScoreTotal(), full);

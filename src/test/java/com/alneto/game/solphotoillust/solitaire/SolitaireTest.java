@@ -8,13 +8,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.alneto.game.solphotoillust.Applet;
 import com.alneto.game.solphotoillust.GameTestBase;
+import com.alneto.game.solphotoillust.cons;
 import com.alneto.game.solphotoillust.game.puzzle.GameMain;
 import com.alneto.game.solphotoillust.game.puzzle.GameResult;
+import com.alneto.game.solphotoillust.game.puzzle.GameTutorial;
+import com.alneto.game.solphotoillust.lib.Graph;
 
 /** The card game of screen 50: playing a deal to its result, its rules, and the tutorial on it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SolitaireTest extends GameTestBase {
 	/** The first tutorial's card taps on deck 0 (piles), then taps (pile, card) that win it. */
 	static final int[] SCRIPT = { 0, 6, 12, 6, 2, 1, 3, 2, 2, 5, 13, 11, 12, 11, 4, 4, 5, 5, 5, 14, 11, 12, 13, 5, 5,
@@ -35,6 +40,9 @@ public class SolitaireTest extends GameTestBase {
 		Applet.themaManager.SetPhotoIllust(mode);
 		Applet.themaManager.SetCurThema(0);
 		Applet.themaManager.SetCurStage(0);
+		// As when the stage menu (5) was left for the game.
+		if (mode == 0) Applet.mainmenuManager_photo.Start(true);
+		else Applet.mainmenuManager_illust.Start(true);
 		Applet.changeNextScreenPush(50, 0, 1, 0);
 		waitScreen(50);
 		for (int i = 0; i < 200 && GameMain.gameState != GameMain.GAME_STATE_RUN; i++) frames(1);
@@ -68,7 +76,8 @@ public class SolitaireTest extends GameTestBase {
 		assertEquals(deal[0], SharedData.stacks[0].cards.get(0).code());
 		assertEquals(deal[51], SharedData.stacks[Stack.STOCK].getTopCard().code());
 		for (int p : SCRIPT) tapMove(p, -1);
-		for (int k = 0; k < FINISH.length; k += 2) tapMove(FINISH[k], FINISH[k + 1]);
+		for (int k = 0; k < FINISH.length && !SharedData.autoComplete.CheckComplete(); k += 2) tapMove(FINISH[k], FINISH[k + 1]);
+		for (int i = 0; i < 200 && !SharedData.gameLogic.hasWon(); i++) frames(1);
 		assertTrue(SharedData.gameLogic.hasWon());
 		assertTrue(Applet.sdata.GetClickStage() >= SCRIPT.length);
 		for (int i = 0; i < 3000 && !(GameMain.gameState == GameMain.GAME_STATE_RESULT && GameMain.gameResult.runState == GameResult.STATE_RUN); i++) frames(1);
@@ -78,5 +87,171 @@ public class SolitaireTest extends GameTestBase {
 		assertFalse(Applet.bPlaying);
 		tapButton(17, 0);
 		waitScreen(5);
+	}
+
+	/** Tutorial 1 on the illust deal of theme 0, stage 0: every scripted tap makes its move, to the end. */
+	@Test
+	public void tutorialOneRunsToItsEnd() {
+		startStage(1, 0);
+		GameTutorial t = Applet.gameTutorial;
+		for (int i = 0; i < 200 && t.tutorial != 1; i++) frames(1);
+		android.graphics.Rect r = new android.graphics.Rect();
+		int cardSteps = 0;
+		for (int i = 0; i < 2000 && t.tutorial == 1; i++) {
+			if (t.runState != 0 || t.tick < 5 || t.step < 0) {
+				frames(1);
+				continue;
+			}
+			int step = t.step;
+			if (t.playControl >= 0) {
+				assertFalse(SharedData.gameLogic.stopConditions());
+				SharedData.currentGame.GetClickableCardRectByStack(t.playControl, r);
+				byte[] before = SharedData.gameLogic.Encode();
+				tap(r.centerX(), r.centerY());
+				assertTrue("card step " + step, t.touchRelaseState >= 2);
+				assertFalse(java.util.Arrays.equals(before, SharedData.gameLogic.Encode()));
+				cardSteps++;
+			} else {
+				tap(Graph.lcd_cw, Graph.lcd_ch + 200);
+			}
+			for (int k = 0; k < 40 && t.tutorial == 1 && t.step == step; k++) frames(1);
+		}
+		assertEquals(0, t.tutorial);
+		assertEquals(SCRIPT.length, cardSteps);
+		assertEquals(1, Applet.GetCDataIndex(32));
+		assertFalse(SharedData.gameLogic.hasWon());
+	}
+
+	/** Moves by the rules: foundations, columns, the uncovered card, the stock cycle, the win, replay and mirror. */
+	@Test
+	public void rules() {
+		start();
+		frames(2);
+		GameLogic g = SharedData.gameLogic;
+		Stack[] st = SharedData.stacks;
+		Game rules = SharedData.currentGame;
+		byte[] deal7 = new byte[52], again = new byte[52], deal8 = new byte[52];
+		GameLogic.MakeDeal(7, deal7);
+		GameLogic.MakeDeal(7, again);
+		GameLogic.MakeDeal(8, deal8);
+		assertArrayEquals(deal7, again);
+		assertNotEquals(java.util.Arrays.toString(deal7), java.util.Arrays.toString(deal8));
+		g.deck = 0;
+		GameLogic.MakeDeal(0, g.deal);
+		g.Lay();
+		byte[] start = g.Encode();
+		assertFalse(g.hasWon());
+
+		// Foundations take the ace first, then the same suit one up; columns go down in alternating colours.
+		Card aceS = new Card(0), twoS = new Card(1), twoH = new Card(14), threeH = new Card(15), kingC = new Card(38);
+		assertTrue(rules.CanPlace(st[7], st[0].getTopCard(), 1));
+		assertFalse(rules.CanPlace(st[7], twoS, 1));
+		assertFalse(rules.CanPlace(st[Stack.STOCK], aceS, 1));
+		// Column 1 ends with J of spades (face up): a red ten goes on it, a black one does not; only a king opens an empty column.
+		assertTrue(rules.CanPlace(st[1], new Card(13 + 9), 1));
+		assertFalse(rules.CanPlace(st[1], new Card(26 + 9), 1));
+		assertFalse(g.MoveCards(st[2], 2, st[1]));
+		assertFalse(g.AutoMove(st[2], 2));
+		assertArrayEquals(start, g.Encode());
+
+		// The ace of spades goes home by a tap and its foundation then takes the two of spades only.
+		assertTrue(g.AutoMove(st[0], 0));
+		assertEquals(1, st[7].cards.size());
+		assertTrue(rules.CanPlace(st[7], twoS, 1));
+		assertFalse(rules.CanPlace(st[7], twoH, 1));
+		assertFalse(rules.CanPlace(st[7], threeH, 1));
+		assertTrue(rules.CanPlace(st[0], kingC, 1));
+
+		// Taking the top of column 6 uncovers a face-down card, which turns up.
+		assertFalse(st[6].cards.get(5).up);
+		assertFalse(g.MoveCards(st[6], 6, st[0]));
+		assertTrue(g.AutoMove(st[6], 6));
+		assertTrue(st[6].getTopCard().up);
+
+		// The stock deals one card to each open pile until it is empty, then takes them back.
+		int open = st[11].cards.size() + st[12].cards.size() + st[13].cards.size();
+		int stock = st[Stack.STOCK].cards.size();
+		assertEquals(9, stock);
+		Card first = st[Stack.STOCK].getTopCard();
+		for (int k = 0; k < 3; k++) assertTrue(g.DrawStock());
+		assertEquals(0, st[Stack.STOCK].cards.size());
+		assertEquals(first, st[11].cards.get(5));
+		assertTrue(first.up);
+		assertTrue(g.DrawStock());
+		assertEquals(open + stock, st[Stack.STOCK].cards.size());
+		assertEquals(0, st[11].cards.size() + st[12].cards.size() + st[13].cards.size());
+		assertFalse(st[Stack.STOCK].getTopCard().up);
+		assertTrue(g.DrawStock());
+		assertEquals(3, st[11].cards.size() + st[12].cards.size() + st[13].cards.size());
+
+		// Undo takes the last change back; replay gives the same deal; mirror keeps the game.
+		byte[] before = g.Encode();
+		assertTrue(g.DrawStock());
+		assertTrue(g.Undo());
+		assertArrayEquals(before, g.Encode());
+		Applet.sdata.StageInit();
+		g.redeal();
+		assertArrayEquals(start, g.Encode());
+		float x0 = st[0].getX(), y3 = st[3].getTopCard().getY();
+		Applet.sdata.SetLeftRight((byte) 1);
+		g.mirrorStacks();
+		assertEquals(Graph.lcd_w - x0, st[0].getX(), 0.5f);
+		assertEquals(y3, st[3].getTopCard().getY(), 0.5f);
+		assertArrayEquals(start, g.Encode());
+		Applet.sdata.SetLeftRight((byte) 0);
+		g.mirrorStacks();
+
+		// All cards home is a win; the game stops taking moves.
+		for (Stack s : st) s.cards.clear();
+		for (int c = 0; c < 52; c++) g.Put(st[7 + c / 13], c, true);
+		assertTrue(g.hasWon());
+		assertTrue(g.stopConditions());
+	}
+
+	/** A game left in play is saved and comes back at the next start, cards and counters. */
+	@Test
+	public void gameInPlayResumes() {
+		startStage(0, 2);
+		for (int k = 0; k < 3; k++) tapMove(SCRIPT[k], -1);
+		byte[] saved = SharedData.gameLogic.Encode();
+		for (Stack s : SharedData.stacks) s.cards.clear();
+		restart();
+		for (int i = 0; i < 400 && Applet.getActiveCanvasId() != 50; i++) frames(1);
+		waitScreen(50);
+		assertArrayEquals(saved, SharedData.gameLogic.Encode());
+		assertEquals(3, Applet.sdata.GetClickStage());
+		assertTrue(Applet.bPlaying);
+	}
+
+	/** The result counts stars by the score and keeps only a better record. */
+	@Test
+	public void resultKeepsBetterRecordAndCountsStars() {
+		start();
+		frames(2);
+		Applet.themaManager.SetPhotoIllust(0);
+		Applet.themaManager.SetCurThema(0);
+		Applet.themaManager.SetCurStage(0);
+		GameResult r = GameMain.gameResult;
+		int cnt = Applet.themaManager.thema_photo.GetCurStageCntAll();
+		Applet.sdata.StageInit();
+		Applet.sdata.AddScoreCard(cons.GetCharCardStarScore(cnt, 1) - 1);
+		assertEquals(0, r.CheckResultStar());
+		Applet.sdata.AddScoreCard(1);
+		assertEquals(1, r.CheckResultStar());
+		Applet.sdata.AddScoreCard(cons.GetCharCardStarScore(cnt, 3));
+		assertEquals(3, r.CheckResultStar());
+		int score = Applet.sdata.GetScoreTotal();
+		Applet.sdata.AddTimeStage(90000);
+		r.UpdateGameResult_Photo();
+		assertEquals(score, Applet.themaManager.GetStageScore(0));
+		assertEquals(3, Applet.themaManager.GetStageStar(0));
+		assertEquals(90000, Applet.themaManager.GetStageTime(0));
+		Applet.sdata.StageInit();
+		Applet.sdata.AddScoreCard(cons.GetCharCardStarScore(cnt, 1));
+		Applet.sdata.AddTimeStage(60000);
+		r.UpdateGameResult_Photo();
+		assertEquals(score, Applet.themaManager.GetStageScore(0));
+		assertEquals(3, Applet.themaManager.GetStageStar(0));
+		assertEquals(60000, Applet.themaManager.GetStageTime(0));
 	}
 }
