@@ -2,7 +2,43 @@ package com.alneto.game.solphotoillust;
 
 import java.util.ArrayList;
 
+import android.text.TextUtils;
+
+import com.alneto.game.solphotoillust.canvas.Canvas_Game;
+import com.alneto.game.solphotoillust.canvas.Canvas_Menu;
+import com.alneto.game.solphotoillust.canvas.Canvas_Popup;
+import com.alneto.game.solphotoillust.canvas.data.View_CardEdit_Illust;
+import com.alneto.game.solphotoillust.canvas.data.View_CardEdit_Photo;
+import com.alneto.game.solphotoillust.canvas.data.View_CardSelect_Illust;
+import com.alneto.game.solphotoillust.canvas.data.View_CardSelect_Photo;
+import com.alneto.game.solphotoillust.canvas.data.View_CharCard_Photo;
+import com.alneto.game.solphotoillust.canvas.data.View_CompBox;
+import com.alneto.game.solphotoillust.canvas.data.View_EnterBonus;
+import com.alneto.game.solphotoillust.canvas.data.View_Gallery_Illust;
+import com.alneto.game.solphotoillust.canvas.data.View_Gallery_Photo;
+import com.alneto.game.solphotoillust.canvas.data.View_Illust_ThemaSelect;
+import com.alneto.game.solphotoillust.canvas.data.View_MainMenuManager_Illust;
+import com.alneto.game.solphotoillust.canvas.data.View_MainMenuManager_Photo;
+import com.alneto.game.solphotoillust.canvas.data.View_MessageBox;
+import com.alneto.game.solphotoillust.canvas.data.View_Moregames;
+import com.alneto.game.solphotoillust.canvas.data.View_RewardBox;
+import com.alneto.game.solphotoillust.canvas.data.View_Works;
 import com.alneto.game.solphotoillust.cdata.Sound;
+import com.alneto.game.solphotoillust.data.CardChar_Illust;
+import com.alneto.game.solphotoillust.data.CardChar_Photo;
+import com.alneto.game.solphotoillust.data.CharacterManager_Illust;
+import com.alneto.game.solphotoillust.data.GameScript;
+import com.alneto.game.solphotoillust.data.PlayData;
+import com.alneto.game.solphotoillust.data.ThemaManager;
+import com.alneto.game.solphotoillust.data.WomanHeart;
+import com.alneto.game.solphotoillust.game.GameNetConnect;
+import com.alneto.game.solphotoillust.game.GameRank;
+import com.alneto.game.solphotoillust.game.LanguageGlobal;
+import com.alneto.game.solphotoillust.game.SkillBox;
+import com.alneto.game.solphotoillust.game.puzzle.GameItem;
+import com.alneto.game.solphotoillust.game.puzzle.GameMain;
+import com.alneto.game.solphotoillust.game.puzzle.GameTutorial;
+import com.alneto.game.solphotoillust.lib.AniContainer;
 import com.alneto.game.solphotoillust.lib.CanvasData;
 import com.alneto.game.solphotoillust.lib.ClbCanvas;
 import com.alneto.game.solphotoillust.lib.ClbLoader;
@@ -13,7 +49,8 @@ import com.alneto.game.solphotoillust.lib.ClbUtil;
 import com.alneto.game.solphotoillust.lib.Graph;
 import com.alneto.game.solphotoillust.lib.PixelOp;
 import com.alneto.game.solphotoillust.lib.myImage;
-import com.alneto.game.solphotoillust.lib.AniContainer;
+import com.alneto.game.solphotoillust.savegame.SavedGameData;
+import com.alneto.game.solphotoillust.solitaire.SharedData;
 
 /**
  * Static hub of the game: the frame loop, the canvas stack and screen changes, key state, save
@@ -84,14 +121,14 @@ public class Applet {
 	static int     noticeTick;
 
 	// ==== DATA fields ====
-	public static com.alneto.game.solphotoillust.data.ThemaManager themaManager;
-	public static com.alneto.game.solphotoillust.data.PlayData sdata;
-	public static com.alneto.game.solphotoillust.data.CardChar_Photo cardChar_photo;
-	public static com.alneto.game.solphotoillust.data.CardChar_Illust cardChar_illust;
-	public static com.alneto.game.solphotoillust.savegame.SavedGameData savedGame;
+	public static ThemaManager themaManager;
+	public static PlayData sdata;
+	public static CardChar_Photo cardChar_photo;
+	public static CardChar_Illust cardChar_illust;
+	public static SavedGameData savedGame;
 	// ==== GAME fields ====
-	public static com.alneto.game.solphotoillust.game.puzzle.GameItem gameItem;
-	public static com.alneto.game.solphotoillust.game.puzzle.GameTutorial gameTutorial;
+	public static GameItem gameItem;
+	public static GameTutorial gameTutorial;
 	/** A card game is in play: it resumes at the next start (SharedData.prefs keeps it). */
 	public static boolean bPlaying;
 	// ==== SERV fields ====
@@ -99,15 +136,15 @@ public class Applet {
 	public static PlayAssetsManager assetPackManager;
 	// ==== MENU fields ====
 	// The menu screens that Canvas_Menu hands its work to, one shared object each.
-	public static com.alneto.game.solphotoillust.canvas.data.View_MainMenuManager_Photo mainmenuManager_photo;
-	public static com.alneto.game.solphotoillust.canvas.data.View_MainMenuManager_Illust mainmenuManager_illust;
-	public static com.alneto.game.solphotoillust.canvas.data.View_Illust_ThemaSelect illustThemaSelect;
-	public static com.alneto.game.solphotoillust.canvas.data.View_Gallery_Photo gallery_photo;
-	public static com.alneto.game.solphotoillust.canvas.data.View_Gallery_Illust gallery_illust;
-	public static com.alneto.game.solphotoillust.canvas.data.View_CharCard_Photo charCard_photo;
-	public static com.alneto.game.solphotoillust.canvas.data.View_CardSelect_Photo cardSelect_photo;
-	public static com.alneto.game.solphotoillust.canvas.data.View_CardSelect_Illust cardSelect_illust;
-	public static com.alneto.game.solphotoillust.canvas.data.View_Moregames moregames;
+	public static View_MainMenuManager_Photo mainmenuManager_photo;
+	public static View_MainMenuManager_Illust mainmenuManager_illust;
+	public static View_Illust_ThemaSelect illustThemaSelect;
+	public static View_Gallery_Photo gallery_photo;
+	public static View_Gallery_Illust gallery_illust;
+	public static View_CharCard_Photo charCard_photo;
+	public static View_CardSelect_Photo cardSelect_photo;
+	public static View_CardSelect_Illust cardSelect_illust;
+	public static View_Moregames moregames;
 	/** 0 plays the newest open stage, 1 replays an older one. */
 	public static int    playMode;
 	/** Times the offerwall was opened from the bonus tab. */
@@ -121,20 +158,20 @@ public class Applet {
 	public static int    curMagnityZoom = 100;
 	/** Scroll of the illust theme list kept while the gallery is open; 0 keeps none. */
 	public static int    store_mainmenu_list_pos_y, store_mainmenu_init_list_pos_y;
-	public static com.alneto.game.solphotoillust.canvas.data.View_Works works;
-	public static com.alneto.game.solphotoillust.canvas.data.View_MessageBox messageBox;
-	public static com.alneto.game.solphotoillust.canvas.data.View_RewardBox rewardBox;
-	public static com.alneto.game.solphotoillust.canvas.data.View_EnterBonus enterBonus;
-	public static com.alneto.game.solphotoillust.canvas.data.View_CompBox compBox;
-	public static com.alneto.game.solphotoillust.game.SkillBox skillBox;
-	public static com.alneto.game.solphotoillust.game.GameNetConnect gameNet;
-	public static com.alneto.game.solphotoillust.game.GameRank gameRank;
+	public static View_Works works;
+	public static View_MessageBox messageBox;
+	public static View_RewardBox rewardBox;
+	public static View_EnterBonus enterBonus;
+	public static View_CompBox compBox;
+	public static SkillBox skillBox;
+	public static GameNetConnect gameNet;
+	public static GameRank gameRank;
 	// ==== CARDS fields ====
 	/** The scene script engine; script is the same object under the name SceneEventManage uses. */
-	public static com.alneto.game.solphotoillust.data.GameScript gameScript, script;
-	public static com.alneto.game.solphotoillust.canvas.data.View_CardEdit_Photo cardEdit_photo;
-	public static com.alneto.game.solphotoillust.canvas.data.View_CardEdit_Illust cardEdit_illust;
-	public static com.alneto.game.solphotoillust.data.WomanHeart womanHeart;
+	public static GameScript gameScript, script;
+	public static View_CardEdit_Photo cardEdit_photo;
+	public static View_CardEdit_Illust cardEdit_illust;
+	public static WomanHeart womanHeart;
 
 	/**
 	 * Sets the engine and the game state up and chooses the first screen: the terms (1) until
@@ -163,54 +200,54 @@ public class Applet {
 		keyInput = move_tick = 0;
 		LoadCommonImages();
 		// ==== DATA init ====
-		themaManager = new com.alneto.game.solphotoillust.data.ThemaManager();
+		themaManager = new ThemaManager();
 		themaManager.Init();
-		sdata = new com.alneto.game.solphotoillust.data.PlayData();
-		cardChar_photo = new com.alneto.game.solphotoillust.data.CardChar_Photo();
+		sdata = new PlayData();
+		cardChar_photo = new CardChar_Photo();
 		cardChar_photo.Init();
 		cardChar_photo.Initialize();
 		cardChar_photo.LoadResource();
-		cardChar_illust = new com.alneto.game.solphotoillust.data.CardChar_Illust();
+		cardChar_illust = new CardChar_Illust();
 		cardChar_illust.Init();
 		cardChar_illust.Initialize();
 		cardChar_illust.LoadResource();
-		savedGame = new com.alneto.game.solphotoillust.savegame.SavedGameData();
+		savedGame = new SavedGameData();
 		// ==== GAME init ====
-		gameItem = new com.alneto.game.solphotoillust.game.puzzle.GameItem();
-		gameTutorial = new com.alneto.game.solphotoillust.game.puzzle.GameTutorial();
-		gameCanvas = new com.alneto.game.solphotoillust.canvas.Canvas_Game();
+		gameItem = new GameItem();
+		gameTutorial = new GameTutorial();
+		gameCanvas = new Canvas_Game();
 		bPlaying = false;
 		// ==== SERV init ====
 		netManager = new NetManager();
 		assetPackManager = new PlayAssetsManager();
 		// ==== MENU init ====
-		menuCanvas             = new com.alneto.game.solphotoillust.canvas.Canvas_Menu();
-		popupCanvas            = new com.alneto.game.solphotoillust.canvas.Canvas_Popup();
-		mainmenuManager_photo  = new com.alneto.game.solphotoillust.canvas.data.View_MainMenuManager_Photo();
+		menuCanvas             = new Canvas_Menu();
+		popupCanvas            = new Canvas_Popup();
+		mainmenuManager_photo  = new View_MainMenuManager_Photo();
 		// No stage selected yet: Start then takes the newest open stage, also when screen 5 is
 		// first reached from a game resumed at start.
 		mainmenuManager_photo.SetCurSelect(-1);
-		mainmenuManager_illust = new com.alneto.game.solphotoillust.canvas.data.View_MainMenuManager_Illust();
-		illustThemaSelect      = new com.alneto.game.solphotoillust.canvas.data.View_Illust_ThemaSelect();
-		gallery_photo          = new com.alneto.game.solphotoillust.canvas.data.View_Gallery_Photo();
-		gallery_illust         = new com.alneto.game.solphotoillust.canvas.data.View_Gallery_Illust();
-		charCard_photo         = new com.alneto.game.solphotoillust.canvas.data.View_CharCard_Photo();
-		cardSelect_photo       = new com.alneto.game.solphotoillust.canvas.data.View_CardSelect_Photo();
-		cardSelect_illust      = new com.alneto.game.solphotoillust.canvas.data.View_CardSelect_Illust();
-		moregames              = new com.alneto.game.solphotoillust.canvas.data.View_Moregames();
-		works                  = new com.alneto.game.solphotoillust.canvas.data.View_Works();
-		messageBox             = new com.alneto.game.solphotoillust.canvas.data.View_MessageBox();
-		rewardBox              = new com.alneto.game.solphotoillust.canvas.data.View_RewardBox();
-		enterBonus             = new com.alneto.game.solphotoillust.canvas.data.View_EnterBonus();
-		compBox                = new com.alneto.game.solphotoillust.canvas.data.View_CompBox();
-		skillBox               = new com.alneto.game.solphotoillust.game.SkillBox();
-		gameNet                = new com.alneto.game.solphotoillust.game.GameNetConnect();
-		gameRank               = new com.alneto.game.solphotoillust.game.GameRank();
+		mainmenuManager_illust = new View_MainMenuManager_Illust();
+		illustThemaSelect      = new View_Illust_ThemaSelect();
+		gallery_photo          = new View_Gallery_Photo();
+		gallery_illust         = new View_Gallery_Illust();
+		charCard_photo         = new View_CharCard_Photo();
+		cardSelect_photo       = new View_CardSelect_Photo();
+		cardSelect_illust      = new View_CardSelect_Illust();
+		moregames              = new View_Moregames();
+		works                  = new View_Works();
+		messageBox             = new View_MessageBox();
+		rewardBox              = new View_RewardBox();
+		enterBonus             = new View_EnterBonus();
+		compBox                = new View_CompBox();
+		skillBox               = new SkillBox();
+		gameNet                = new GameNetConnect();
+		gameRank               = new GameRank();
 		// ==== CARDS init ====
-		gameScript = script = new com.alneto.game.solphotoillust.data.GameScript();
-		cardEdit_photo  = new com.alneto.game.solphotoillust.canvas.data.View_CardEdit_Photo();
-		cardEdit_illust = new com.alneto.game.solphotoillust.canvas.data.View_CardEdit_Illust();
-		womanHeart      = new com.alneto.game.solphotoillust.data.WomanHeart();
+		gameScript = script = new GameScript();
+		cardEdit_photo  = new View_CardEdit_Photo();
+		cardEdit_illust = new View_CardEdit_Illust();
+		womanHeart      = new WomanHeart();
 		LoadAll();
 		ClbSound.setVolume(soundVolume);
 		ClbSound.setVolumeBgm(bgmVolume);
@@ -218,9 +255,9 @@ public class Applet {
 		int firstId = (GetCDataIndex(48) == 2) ? 2 : 1;
 		// ==== MENU first screen ====
 		// The texts of the saved language, and the terms shown on screen 1.
-		com.alneto.game.solphotoillust.game.LanguageGlobal.InitSetting();
+		LanguageGlobal.InitSetting();
 		String[] terms = ClbLoader.getFileStringsByLine(ClbUtil.DirectoryCombine_FullPath("speech/src/file_src_terms.txt"));
-		if (terms != null) largyString = android.text.TextUtils.join("\n", terms);
+		if (terms != null) largyString = TextUtils.join("\n", terms);
 		changeNextScreenDirect(firstId, 0, 1, 0);
 		updateChangeScreen();
 	}
@@ -893,31 +930,31 @@ public class Applet {
 	 */
 	public static void LoadCharacterAndBg(int idx, boolean full) {
 		FreeCharacterAndBg();
-		com.alneto.game.solphotoillust.data.CharacterManager_Illust.LoadData(idx);
-		if (full) imgBack = ClbLoader.CreateImage(com.alneto.game.solphotoillust.data.CharacterManager_Illust.BACK_IMG_ID + idx, 0, 0);
+		CharacterManager_Illust.LoadData(idx);
+		if (full) imgBack = ClbLoader.CreateImage(CharacterManager_Illust.BACK_IMG_ID + idx, 0, 0);
 	}
 
 	public static void FreeCharacterAndBg() {
 		cons.SAFE_DELETE_IMAGE(imgBack);
 		imgBack = null;
-		for (int i = 0; i < com.alneto.game.solphotoillust.data.CharacterManager_Illust.womans.length; i++) com.alneto.game.solphotoillust.data.CharacterManager_Illust.FreeData(i);
+		for (int i = 0; i < CharacterManager_Illust.womans.length; i++) CharacterManager_Illust.FreeData(i);
 	}
 	// ==== GAME methods ====
 	/** A card game starts (or starts again): it is in play until its result. */
 	public static void GamePlayStart() {
 		bPlaying = true;
-		com.alneto.game.solphotoillust.solitaire.SharedData.prefs.saveGamePlaying(true);
+		SharedData.prefs.saveGamePlaying(true);
 	}
 
 	/** Back at the stage menu: no card game is in play any more. */
 	public static void GamePlayFinish() {
 		bPlaying = false;
-		com.alneto.game.solphotoillust.solitaire.SharedData.prefs.saveGamePlaying(false);
+		SharedData.prefs.saveGamePlaying(false);
 	}
 
 	/** The banner belongs to the card game while it runs; anywhere else it is hidden. */
 	public static void CheckPlayBannerVisible() {
-		if (getActiveCanvasId() != 50 || com.alneto.game.solphotoillust.game.puzzle.GameMain.gameState != com.alneto.game.solphotoillust.game.puzzle.GameMain.GAME_STATE_RUN)
+		if (getActiveCanvasId() != 50 || GameMain.gameState != GameMain.GAME_STATE_RUN)
 			netManager.adControl.HideBannerAd();
 	}
 
