@@ -89,6 +89,35 @@ public class SolitaireTest extends GameTestBase {
 		waitScreen(5);
 	}
 
+	/** Job 9: the pause menu resumes, toggles the sound, replays the same deal and gives up to the stage menu. */
+	@Test
+	public void pauseMenuResumesReplaysAndGivesUp() {
+		startStage(0, 2);
+		byte[] deal = java.util.Arrays.copyOfRange(SharedData.gameLogic.Encode(), 4, 4 + Stack.COUNT + 52);
+		tapMove(SCRIPT[0], -1);
+		tapButton(17, 0);
+		waitScreen(9);
+		tapButton(16, 3);
+		assertEquals(0, Applet.soundVolume);
+		tapButton(17, 0);
+		waitScreen(50);
+		assertEquals(GameMain.GAME_STATE_RUN, GameMain.gameState);
+		tapButton(17, 0);
+		waitScreen(9);
+		tapButton(16, 1);
+		waitScreen(50);
+		frames(2);
+		assertArrayEquals(deal, java.util.Arrays.copyOfRange(SharedData.gameLogic.Encode(), 4, 4 + Stack.COUNT + 52));
+		tapButton(17, 0);
+		waitScreen(9);
+		tapButton(16, 2);
+		waitScreen(50);
+		assertEquals(GameMain.GAME_STATE_PAUSE, GameMain.gameState);
+		// The game asks once more before it gives the stage up.
+		tapButton(16, 0);
+		waitScreen(5);
+	}
+
 	/** Tutorial 1 on the illust deal of theme 0, stage 0: every scripted tap makes its move, to the end. */
 	@Test
 	public void tutorialOneRunsToItsEnd() {
