@@ -113,7 +113,6 @@ public class Applet {
 	static final int CHANGE_PUSH = 0, CHANGE_DIRECT = 1, CHANGE_BACK = 2;
 	static int     changeKind = -1, changeWindow, changeLoadType, changeTransParam;
 	static boolean bPopAll;
-	static ArrayList<CanvasData> poppedStack = new ArrayList<CanvasData>();
 	static Runnable postChange;
 
 	static ArrayList<ScreenEffect> effectList = new ArrayList<ScreenEffect>();
@@ -192,7 +191,6 @@ public class Applet {
 		language = refreshIndex = 0;
 		m_BackImage_kind = -1;
 		canvasStack.clear();
-		poppedStack.clear();
 		effectList.clear();
 		changeKind = -1;
 		postChange = null;
