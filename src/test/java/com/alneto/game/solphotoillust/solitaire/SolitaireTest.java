@@ -68,9 +68,10 @@ public class SolitaireTest extends GameTestBase {
 		assertFalse("no move from pile " + p, java.util.Arrays.equals(before, SharedData.gameLogic.Encode()));
 	}
 
+	/** Jobs 8, 10 and 11: the stage's deal is won by taps, the result is saved, and tutorial 2 runs on it. */
 	@Test
 	public void playDealToResult() {
-		startStage(0, 2);
+		startStage(0, 1);
 		byte[] deal = new byte[52];
 		GameLogic.MakeDeal(Applet.themaManager.GetDeckStage(), deal);
 		assertEquals(deal[0], SharedData.stacks[0].cards.get(0).code());
@@ -85,8 +86,15 @@ public class SolitaireTest extends GameTestBase {
 		assertEquals(Applet.sdata.GetScoreTotal(), Applet.themaManager.GetStageScore(0));
 		assertTrue(Applet.themaManager.GetStageStar(0) > 0);
 		assertFalse(Applet.bPlaying);
+		// The first result runs tutorial 2: two taps anywhere, then its menu button.
+		assertEquals(2, Applet.gameTutorial.tutorial);
+		for (int i = 0; i < 20 && Applet.gameTutorial.step < 2; i++) {
+			tapButton(16, 0);
+			frames(10);
+		}
 		tapButton(17, 0);
 		waitScreen(5);
+		assertEquals(2, Applet.GetCDataIndex(31));
 	}
 
 	/** Job 9: the pause menu resumes, toggles the sound, replays the same deal and gives up to the stage menu. */
