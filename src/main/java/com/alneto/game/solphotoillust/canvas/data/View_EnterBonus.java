@@ -12,7 +12,7 @@ import com.alneto.game.solphotoillust.lib.Graph;
  * day's reward of a 7-day cycle and saves the day counters (save file 5); the screen then shows
  * the cycle with the days received. It slides in and out over 15 ticks, like View_Moregames.
  */
-public class View_EnterBonus {
+public class View_EnterBonus extends View_Overlay {
 	public static final int ENTER_BONUS_DAYS = 7;
 	/** The reward of each day of the cycle: kind, param, count (kinds as M_Compensation: 0 dia, 1 coin, 3 random item). */
 	public static final short[] ENTER_BONUS = { 1, 0, 100, 3, 0, 1, 1, 0, 200, 0, 0, 1, 1, 0, 300, 3, 0, 2, 0, 0, 3 };
@@ -22,13 +22,6 @@ public class View_EnterBonus {
 	short days;
 	/** All days the game was entered. */
 	int totalDays;
-
-	public static final int STATE_START = 0;
-	public static final int STATE_RUN = 1;
-	public static final int STATE_END = 2;
-
-	public int state;
-	public int tick;
 
 	/**
 	 * True on the first check of a day other than the last one recorded (curDayTime1 and 2 are
@@ -78,24 +71,9 @@ public class View_EnterBonus {
 		Applet.KeyPressReset();
 	}
 
-	/** Returns 1 once STATE_END has slid out for 15 ticks; otherwise 0. */
-	public int Update() {
-		tick++;
-		if (state == STATE_START && tick > 15) ChangeState(STATE_RUN);
-		else if (state == STATE_END && tick > 15) return 1;
-		return 0;
-	}
-
-	public void ChangeState(int newState) {
-		state = newState;
-		tick = 0;
-		if (state == STATE_RUN) Applet.TouchSetting(0, 0);
-	}
-
 	public void Paint() {
 		int edy = Graph.lcd_ch;
-		if (state == STATE_START) edy += Applet.PopupMoveTick(75, 15, tick, 1);
-		else if (state == STATE_END) edy += Applet.PopupMoveTick(75, 15, tick, 2);
+		edy += SlideOffset();
 
 		Applet.DrawWoodCommonPopup(Graph.lcd_cw, edy, 820, 1, 1, 0);
 		Applet.DrawTitleBandString(Graph.lcd_cw, edy - 340, 1, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_ENTER_BONUS]);

@@ -12,7 +12,7 @@ import com.alneto.game.solphotoillust.lib.Graph;
  * receive button (key 16, param = row); the nothing line when there are none. It slides in and
  * out over 15 ticks, like View_Moregames.
  */
-public class View_MessageBox {
+public class View_MessageBox extends View_Overlay {
 	/** Sender lines, indexed by a gift's sender (file_src_gift_from). */
 	public static String[] giftFromString;
 
@@ -23,13 +23,6 @@ public class View_MessageBox {
 	public static final int MENU_Y_HEIGHT = 130;
 	/** Rows that fit on the screen; more gifts show as the first ones are received. */
 	public static final int ROW_MAX = 7;
-
-	public static final int STATE_START = 0;
-	public static final int STATE_RUN = 1;
-	public static final int STATE_END = 2;
-
-	public int state;
-	public int tick;
 
 	/** Canvas_Menu always opens the box with mode 1, the one list it has. */
 	public void init(int mode) {
@@ -75,24 +68,9 @@ public class View_MessageBox {
 		Applet.KeyPressReset();
 	}
 
-	/** Returns 1 once STATE_END has slid out for 15 ticks; otherwise 0. */
-	public int Update() {
-		tick++;
-		if (state == STATE_START && tick > 15) ChangeState(STATE_RUN);
-		else if (state == STATE_END && tick > 15) return 1;
-		return 0;
-	}
-
-	public void ChangeState(int newState) {
-		state = newState;
-		tick = 0;
-		if (state == STATE_RUN) Applet.TouchSetting(0, 0);
-	}
-
 	public void Paint() {
 		int edx = Graph.lcd_cw;
-		if (state == STATE_START) edx += Applet.PopupMoveTick(75, 15, tick, 1);
-		else if (state == STATE_END) edx += Applet.PopupMoveTick(75, 15, tick, 2);
+		edx += SlideOffset();
 
 		Graph.SetColor(0xFF0E2238);
 		Graph.FillRect(edx, Graph.lcd_ch, Graph.lcd_w, Graph.lcd_h, 1, 1);

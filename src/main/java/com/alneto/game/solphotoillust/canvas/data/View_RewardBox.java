@@ -14,7 +14,7 @@ import com.alneto.game.solphotoillust.lib.Graph;
  * the ad back end for a video; the step's reward is granted only when the back end answers that
  * the video was watched to the end. It slides in and out over 15 ticks, like View_Moregames.
  */
-public class View_RewardBox {
+public class View_RewardBox extends View_Overlay {
 	/** The reward of each step: kind, param, count (kinds as M_Compensation: 0 dia, 1 coin, 3 random item). */
 	public static short[] compensationVideo = {
 		1, 0, 100,  3, 0, 1,  1, 0, 150,  0, 0, 1,  1, 0, 200,
@@ -22,12 +22,6 @@ public class View_RewardBox {
 		1, 0, 350,  0, 0, 2,  1, 0, 400,  3, 0, 2,  1, 0, 450,
 		0, 0, 2,  1, 0, 500,  3, 0, 3,  1, 0, 600,  0, 0, 5 };
 
-	public static final int STATE_START = 0;
-	public static final int STATE_RUN = 1;
-	public static final int STATE_END = 2;
-
-	public int state;
-	public int tick;
 	/** A video was asked for and its answer is awaited. */
 	public boolean bWaitVideo;
 
@@ -66,8 +60,8 @@ public class View_RewardBox {
 	 * step's reward is granted, 0 it was closed before and nothing is; below 0 none has ended yet.
 	 * Returns 1 once STATE_END has slid out for 15 ticks; otherwise 0.
 	 */
+	@Override
 	public int Update() {
-		tick++;
 		if (bWaitVideo) {
 			int answer = Applet.netManager.adControl.RV_CheckShow();
 			if (answer >= 0) {
@@ -83,21 +77,12 @@ public class View_RewardBox {
 				bWaitVideo = false;
 			}
 		}
-		if (state == STATE_START && tick > 15) ChangeState(STATE_RUN);
-		else if (state == STATE_END && tick > 15) return 1;
-		return 0;
-	}
-
-	public void ChangeState(int newState) {
-		state = newState;
-		tick = 0;
-		if (state == STATE_RUN) Applet.TouchSetting(0, 0);
+		return super.Update();
 	}
 
 	public void Paint() {
 		int edy = Graph.lcd_ch;
-		if (state == STATE_START) edy += Applet.PopupMoveTick(75, 15, tick, 1);
-		else if (state == STATE_END) edy += Applet.PopupMoveTick(75, 15, tick, 2);
+		edy += SlideOffset();
 
 		Applet.DrawWoodCommonPopup(Graph.lcd_cw, edy, 1000, 1, 1, 0);
 		Applet.DrawTitleBandString(Graph.lcd_cw, edy - 430, 1, LanguageGlobal.STR_SRC_ETC[LanguageGlobal.STR_VIDEO_REWARD]);

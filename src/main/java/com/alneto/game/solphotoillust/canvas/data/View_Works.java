@@ -10,7 +10,7 @@ import com.alneto.game.solphotoillust.lib.Graph;
  * UpdateResult and has steps, each reached at a goal count. The list slides in and out over 15
  * ticks, like View_Moregames.
  */
-public class View_Works {
+public class View_Works extends View_Overlay {
 	/** Quest names (file_src_works_name), and the word of each quest's count (file_src_works_cnt); line = kind. */
 	public static String[] worksQuestName;
 	public static String[] worksQuestNumberName;
@@ -29,13 +29,6 @@ public class View_Works {
 
 	public static final int MENU_Y_START = 260;
 	public static final int MENU_Y_HEIGHT = 250;
-
-	public static final int STATE_START = 0;
-	public static final int STATE_RUN = 1;
-	public static final int STATE_END = 2;
-
-	public int state;
-	public int tick;
 
 	/** Counts one result of this kind; a quest that reaches a goal tells so. Saved at once. */
 	public void UpdateResult(int kind) {
@@ -80,24 +73,9 @@ public class View_Works {
 		Applet.KeyPressReset();
 	}
 
-	/** Returns 1 once STATE_END has slid out for 15 ticks; otherwise 0. */
-	public int Update() {
-		tick++;
-		if (state == STATE_START && tick > 15) ChangeState(STATE_RUN);
-		else if (state == STATE_END && tick > 15) return 1;
-		return 0;
-	}
-
-	public void ChangeState(int newState) {
-		state = newState;
-		tick = 0;
-		if (state == STATE_RUN) Applet.TouchSetting(0, 0);
-	}
-
 	public void Paint() {
 		int edx = Graph.lcd_cw;
-		if (state == STATE_START) edx += Applet.PopupMoveTick(75, 15, tick, 1);
-		else if (state == STATE_END) edx += Applet.PopupMoveTick(75, 15, tick, 2);
+		edx += SlideOffset();
 
 		Graph.SetColor(0xFF2A1A0C);
 		Graph.FillRect(edx, Graph.lcd_ch, Graph.lcd_w, Graph.lcd_h, 1, 1);
