@@ -495,6 +495,8 @@ public class Applet {
 		curScreenId = id;
 		canvas.tick = 0;
 		TouchScreen.initTouch();
+		// A screen entered anew starts unscrolled; one returned to restores the scroll it saved itself.
+		for (TouchArea a : TouchScreen.mTouchArea) { a.curDrag.init(); a.touchDragMove.init(); }
 		if (canvas.screenId == id) canvas.screenId = -1;
 		canvas.screenChange(id, changeLoadType, changeTransParam);
 	}
@@ -783,10 +785,10 @@ public class Applet {
 
 	/**
 	 * Slide offset of an enter (mode 1) or leave (mode 2) animation: gap px for each tick left
-	 * (entering) or gone (leaving); a tick past maxTick overshoots below 0. Other modes give 0.
+	 * (entering, 0 from maxTick on) or gone (leaving). Other modes give 0.
 	 */
 	public static int PopupMoveTick(int gap, int maxTick, int tick_, int mode) {
-		if (mode == 1) return gap * (maxTick - tick_);
+		if (mode == 1) return gap * Math.max(0, maxTick - tick_);
 		if (mode == 2) return gap * tick_;
 		return 0;
 	}

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.app.AlertDialog;
@@ -59,6 +60,14 @@ public class MainActivity extends Activity {
 		}
 		Applet.mainThread = null;
 		super.onPause();
+	}
+
+	/** The device Back key is the game's close/back key (17), queued for the game thread as touches are. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
+		TouchScreen.OnKey(17);
+		return true;
 	}
 
 	/** Called by Applet after each painted frame. */

@@ -55,11 +55,20 @@ public class TouchScreen {
 		events.add(new int[] { action, x, y });
 	}
 
-	/** Runs the queued touches against the buttons, the areas and the canvas. */
+	/** From the UI thread: a device key, as the game's key code. */
+	public static void OnKey(int key) {
+		events.add(new int[] { 3, key, 0 });
+	}
+
+	/** Runs the queued touches and keys against the buttons, the areas and the canvas. */
 	public static void ProcessInput(ClbCanvas canvas) {
 		for(int[] e = events.poll(); e != null; e = events.poll()) {
 			int x = e[1], y = e[2];
-			if(e[0] == 0) {
+			if(e[0] == 3) {
+				Applet.keyInput = x;
+				paramStore = 0;
+			}
+			else if(e[0] == 0) {
 				pointerX = x;
 				pointerY = y;
 				bTouch = true;

@@ -24,7 +24,8 @@ public class cons {
 
 	/**
 	 * Total stage clears that open each photo char card: cards 0..3 are open from the start, then
-	 * one more card every 4 clears (card i needs (i-3)*4).
+	 * three cards every 5 clears (card i needs (i-2)*3/5), so the last one (197) opens at 117,
+	 * before the stage menu's rate question, which comes at 20, 40, ... 120 clears.
 	 */
 	public static final int[] PhotoCharCardOpenStage = new int[198];
 	/**
@@ -33,7 +34,7 @@ public class cons {
 	 */
 	public static final int[][] PhotoCharCardCondition = new int[99][3];
 	static {
-		for(int i = 0; i < PhotoCharCardOpenStage.length; i++) PhotoCharCardOpenStage[i] = i <= 3 ? 0 : (i - 3) * 4;
+		for(int i = 0; i < PhotoCharCardOpenStage.length; i++) PhotoCharCardOpenStage[i] = i <= 3 ? 0 : (i - 2) * 3 / 5;
 		for(int i = 0; i < PhotoCharCardCondition.length; i++) {
 			PhotoCharCardCondition[i][0] = i * 1000;
 			PhotoCharCardCondition[i][1] = i;
@@ -61,13 +62,14 @@ public class cons {
 
 	/**
 	 * Score for star tier 1..3 and the full result gauge (tier 4) at that stage count: 600, 1500,
-	 * 2400 and 3000 (the stars sit at 20%, 50% and 80% of the gauge), raised by a third every
-	 * 100 stages.
+	 * 2400 and 3000 (the stars sit at 20%, 50% and 80% of the gauge), raised by a fifth over the
+	 * first 60 stages and no more, so that three stars stay within a deal won in half the time
+	 * and clicks of its stage.
 	 */
 	public static int GetCharCardStarScore(int stageCnt, int tier) {
 		int[] base = { 0, 600, 1500, 2400, 3000 };
 		if(tier < 0 || tier >= base.length) return 0;
-		return base[tier] * (300 + Math.max(stageCnt, 0)) / 300;
+		return base[tier] * (300 + Math.min(Math.max(stageCnt, 0), 60)) / 300;
 	}
 	/** The same for the stage being played (photo: its stage count, illust: the clear count). */
 	public static int GetCharCardStarScore(int tier) {

@@ -49,7 +49,10 @@ public class Canvas_Game extends ClbCanvas {
 			return true;
 		}
 		if (Tutorial()) return Applet.gameTutorial.inputProcess();
-		return GameMain.InputKey(Applet.keyInput);
+		// A key acts in the frame it comes in, or not at all.
+		boolean ret = GameMain.InputKey(Applet.keyInput);
+		Applet.KeyPressReset();
+		return ret;
 	}
 
 	@Override
@@ -61,7 +64,7 @@ public class Canvas_Game extends ClbCanvas {
 				Applet.gameTutorial.Update();
 			} else if (GameMain.Update() > 0) {
 				Applet.popCanvasStackAll();
-				Applet.changeNextScreenDirect(5, 0, 1, 1);
+				Applet.changeNextScreenDirect(5, 0, 1, 0);
 			}
 		}
 		if (runState == 2) {

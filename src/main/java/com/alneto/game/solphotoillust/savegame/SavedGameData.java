@@ -750,7 +750,18 @@ public class SavedGameData {
   /** Applies the game saved on the device; false when none is saved. */
   public boolean LoadSavedGameByPreference() {
     loadFromJson(LoadSharedPreference());
-    return ApplyGameBySavedata();
+    if (!ApplyGameBySavedata())
+      return false;
+    // What the start applies after loading: the volumes to the sound, the cards to their sheets.
+    Applet.voiceVolume = Applet.soundVolume / 2;
+    ClbSound.setVolume(Applet.soundVolume);
+    ClbSound.setVolumeBgm(Applet.bgmVolume);
+    ClbSound.setVolumeVoice(Applet.voiceVolume);
+    Applet.cardChar_photo.LoadResource();
+    Applet.cardChar_photo.DrawCardChar_LoadFree();
+    Applet.cardChar_illust.LoadResource();
+    Applet.cardChar_illust.DrawCardChar_LoadFree();
+    return true;
   }
 
   /**

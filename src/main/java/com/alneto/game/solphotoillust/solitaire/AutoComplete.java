@@ -9,8 +9,9 @@ public class AutoComplete {
 	boolean running;
 	int tick;
 
+	/** True while it plays the game out, and once the deal is won: the stage's clock stops at the win. */
 	public boolean CheckComplete() {
-		return running;
+		return running || SharedData.gameLogic.hasWon();
 	}
 
 	void Update() {

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.alneto.game.solphotoillust.Applet;
+import com.alneto.game.solphotoillust.TouchScreen;
 import com.alneto.game.solphotoillust.data.ThemaManager_Illust;
 import com.alneto.game.solphotoillust.data.ThemaManager_Photo;
 import com.alneto.game.solphotoillust.lib.Graph;
@@ -123,6 +125,44 @@ public class MenuTest extends MenuTestBase {
 		waitScreen(4);
 		tapButton(13, 2);
 		waitScreen(10);
+	}
+
+	/** The device Back key is the game's key 17: it closes a window, leaves the list, and asks before leaving the game. */
+	@Test
+	public void backKeyClosesTheWindowAndAsksToLeave() {
+		toThemeList(0);
+		tapPhotoTheme(1);
+		waitScreen(41);
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		activity.dispatchKeyEvent(back);
+		waitScreen(4);
+		activity.dispatchKeyEvent(back);
+		waitScreen(20);
+		assertTrue(!activity.isFinishing());
+		activity.dispatchKeyEvent(back);
+		frames(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	/** A list entered after a scrolled screen starts at its first row. */
+	@Test
+	public void listEnteredAfterAScrolledScreenShowsItsFirstRow() {
+		toStageMenu(0);
+		tapButton(13, 1);
+		waitScreen(17);
+		frames(20);
+		TouchScreen.OnTouch(0, Graph.lcd_cw, 1100);
+		TouchScreen.OnTouch(1, Graph.lcd_cw, 200);
+		TouchScreen.OnTouch(2, Graph.lcd_cw, 200);
+		frames(2);
+		assertTrue(TouchScreen.mTouchArea[0].touchDragMove.y < 0);
+		tapButton(17, 0);
+		waitScreen(5);
+		tapButton(17, 0);
+		waitScreen(4);
+		tapPhotoTheme(0);
+		waitScreen(5);
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import com.alneto.game.solphotoillust.Applet;
 import com.alneto.game.solphotoillust.GameTestBase;
+import com.alneto.game.solphotoillust.cons;
 import com.alneto.game.solphotoillust.canvas.data.View_MainMenuManager_Photo;
 import com.alneto.game.solphotoillust.game.puzzle.GameResult;
 
@@ -77,7 +78,9 @@ public class DataRulesTest extends GameTestBase {
 	}
 
 	@Test
-	public void photoThemesOpenAtTheirClearLimits() {
+	public void photoThemesAndCardsOpenAtTheirClearLimits() {
+		// Every photo card is open by 120 clears, in time for the stage menu's rate question.
+		assertEquals(197, cons.GetPhotoCharCardIndexByStage(120));
 		ThemaManager_Photo photo = new ThemaManager().thema_photo;
 		photo.Init();
 		photo.SetData(0, ThemaManager.DATA_POS, ThemaManager_Photo.ThemaOpenLimit[1] - 1);

@@ -13,6 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
 import com.alneto.game.solphotoillust.Applet;
 import com.alneto.game.solphotoillust.GameTestBase;
 import com.alneto.game.solphotoillust.cons;
+import com.alneto.game.solphotoillust.data.ThemaManager;
+import com.alneto.game.solphotoillust.data.ThemaManager_Photo;
 import com.alneto.game.solphotoillust.game.puzzle.GameMain;
 import com.alneto.game.solphotoillust.game.puzzle.GameResult;
 import com.alneto.game.solphotoillust.game.puzzle.GameTutorial;
@@ -81,8 +83,10 @@ public class SolitaireTest extends GameTestBase {
 		for (int i = 0; i < 200 && !SharedData.gameLogic.hasWon(); i++) frames(1);
 		assertTrue(SharedData.gameLogic.hasWon());
 		assertTrue(Applet.sdata.GetClickStage() >= SCRIPT.length);
+		int time = Applet.sdata.GetTimeStage();
 		for (int i = 0; i < 3000 && !(GameMain.gameState == GameMain.GAME_STATE_RESULT && GameMain.gameResult.runState == GameResult.STATE_RUN); i++) frames(1);
 		assertEquals(GameResult.STATE_RUN, GameMain.gameResult.runState);
+		assertEquals("the clock stops at the win", time, Applet.sdata.GetTimeStage());
 		assertEquals(Applet.sdata.GetScoreTotal(), Applet.themaManager.GetStageScore(0));
 		assertTrue(Applet.themaManager.GetStageStar(0) > 0);
 		assertFalse(Applet.bPlaying);
@@ -97,7 +101,7 @@ public class SolitaireTest extends GameTestBase {
 		assertEquals(2, Applet.GetCDataIndex(31));
 	}
 
-	/** Job 9: the pause menu resumes, toggles the sound, replays the same deal and gives up to the stage menu. */
+	/** Job 9: the pause menu resumes, toggles the sound, replays the same deal and, asked once more, gives up. */
 	@Test
 	public void pauseMenuResumesReplaysAndGivesUp() {
 		startStage(0, 2);
@@ -121,7 +125,17 @@ public class SolitaireTest extends GameTestBase {
 		tapButton(16, 2);
 		waitScreen(50);
 		assertEquals(GameMain.GAME_STATE_PAUSE, GameMain.gameState);
-		// The game asks once more before it gives the stage up.
+		// The game asks once more before it gives the stage up: no plays on, and the menu stays shut.
+		frames(20);
+		tapButton(17, 0);
+		frames(40);
+		assertEquals(50, Applet.getActiveCanvasId());
+		assertEquals(GameMain.GAME_STATE_RUN, GameMain.gameState);
+		tapButton(17, 0);
+		waitScreen(9);
+		tapButton(16, 2);
+		waitScreen(50);
+		frames(20);
 		tapButton(16, 0);
 		waitScreen(5);
 	}
@@ -243,6 +257,25 @@ public class SolitaireTest extends GameTestBase {
 		for (int c = 0; c < 52; c++) g.Put(st[7 + c / 13], c, true);
 		assertTrue(g.hasWon());
 		assertTrue(g.stopConditions());
+	}
+
+	/** Three stars stay within reach late: all cards home and the hidden ones turned (1250), in half the time and clicks. */
+	@Test
+	public void threeStarsStayReachableAtLateStages() {
+		for (int mode = 0; mode < 2; mode++) {
+			startStage(mode, 2);
+			if (mode == 0) Applet.themaManager.SetCurThema(ThemaManager_Photo.THEMA_CNT - 1);
+			else for (int t = 0; t < 20; t++) Applet.themaManager.thema_illust.SetData(t, ThemaManager.DATA_POS, 60);
+			int cnt = mode == 0 ? Applet.themaManager.thema_photo.GetCurStageCntAll() : Applet.themaManager.GetStageClearCntAll();
+			Applet.sdata.StageInit();
+			Applet.sdata.AddScoreCard(1250);
+			Applet.sdata.AddTimeStage(cons.GetStageCondition(cnt, 0) / 2);
+			Applet.sdata.AddClickStage(cons.GetStageCondition(cnt, 1) / 2);
+			GameMain.ApplyGameState(GameMain.GAME_STATE_FINAL_APPLY);
+			for (int i = 0; i < 600 && GameMain.gameState == GameMain.GAME_STATE_FINAL_APPLY; i++) frames(1);
+			assertEquals("stage count " + cnt, 3, GameMain.gameResult.CheckResultStar());
+			stopGame();
+		}
 	}
 
 	/** A game left in play is saved and comes back at the next start, cards and counters. */

@@ -77,7 +77,7 @@ public class View_EnterBonus extends View_Overlay {
 
 		Applet.DrawWoodCommonPopup(Graph.lcd_cw, edy, 820, 1, 1, 0);
 		Applet.DrawTitleBandString(Graph.lcd_cw, edy - 340, 1, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_ENTER_BONUS]);
-		// Days 1..4 on the first row, 5..7 on the second; those paid in this cycle are ticked.
+		// Days 1..4 on the first row, 5..7 on the second; those paid in this cycle are ticked beside the day.
 		for (int d = 0; d < ENTER_BONUS_DAYS; d++) {
 			int x = Graph.lcd_cw + (d < 4 ? (d - 1) * 150 - 75 : (d - 5) * 150);
 			int y = edy - 170 + (d < 4 ? 0 : 220);
@@ -85,7 +85,7 @@ public class View_EnterBonus extends View_Overlay {
 			Graph.FillRect(x, y, 136, 200, 1, 1);
 			Applet.DrawOutlineString(x, y - 75, 1, 1, 0xffffffffL, 0xff000000L, (d + 1) + LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_WORD_TIME_DAY], 2, 3);
 			Applet.DrawCompensationIcon(x, y + 10, ENTER_BONUS[d * 3], ENTER_BONUS[d * 3 + 1], ENTER_BONUS[d * 3 + 2]);
-			if (d < days) Graph.DrawImage(Applet.imgCheckCircle, x + 40, y + 60, 1, 0, 0, 1, 1, 0, null);
+			if (d < days) Graph.DrawImage(Applet.imgCheckCircle, x + 45, y - 75, 1, 0, 0, 1, 1, 0, null);
 		}
 		Applet.DrawOutlineString(Graph.lcd_cw, edy + 190, 1, 1, 0xffffffffL, 0xff000000L, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_RECEIVE_ENTER_BONUS], 2, 4);
 		Applet.DrawBtnCommString(Graph.lcd_cw, edy + 300, 2, LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_WORD_OK], 16, 0, 0, 12);

@@ -97,7 +97,9 @@ public class View_RewardBox extends View_Overlay {
 			Applet.DrawCompensationIcon(x, y + 15, compensationVideo[i * 3], compensationVideo[i * 3 + 1], compensationVideo[i * 3 + 2]);
 			if (i < next) Graph.DrawImage(Applet.imgCheckCircle, x + 35, y + 45, 1, 0, 0, 1, 1, 0, null);
 		}
-		Applet.DrawBtnCommString(Graph.lcd_cw, edy + 380, 2, LanguageGlobal.STR_SRC_ETC[LanguageGlobal.STR_VIDEO_AND_REWARD], 16, 0, 0, 15);
+		// The 100 x 80 plate, stretched over its 360 x 100 button.
+		Graph.DrawImageScale(Applet.imgBtnComm, Graph.lcd_cw, edy + 380, 0, 2, 0, 360, 125, 1, 1, 0, 0, null);
+		Applet.DrawOutlineString(Graph.lcd_cw, edy + 380, 1, 1, 0xffffffffL, 0xff000000L, LanguageGlobal.STR_SRC_ETC[LanguageGlobal.STR_VIDEO_AND_REWARD], 2, 3);
 		Applet.DrawImageScaleByMoveTick(Applet.imgBtnBack, Graph.lcd_w - 50, Graph.lcd_h - 60, 0, 0, 0, 1, 1, 0, null, 17, 0, 0, 0);
 	}
 }

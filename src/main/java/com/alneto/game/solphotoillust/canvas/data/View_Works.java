@@ -90,7 +90,7 @@ public class View_Works extends View_Overlay {
 			Graph.FillRect(edx, pos_y, 660, MENU_Y_HEIGHT - 20, 1, 1);
 			Applet.DrawOutlineString(edx - 310, pos_y - 80, 0, 1, 0xffffffffL, 0xff000000L, worksQuestName[WORKS_KIND[i]], 2, 4);
 			Applet.DrawOutlineString(edx - 310, pos_y - 25, 0, 1, 0xffffe6a0L, 0xff000000L, cnt + "/" + goal + " " + worksQuestNumberName[WORKS_KIND[i]], 2, 3);
-			Applet.DrawIconStars2Reverse(edx + 130, pos_y - 80, 0, 1, 100, 4, WORKS_GOAL[i].length, step, 0, 0, Applet.imgIconStar);
+			Applet.DrawIconStars2Reverse(edx + 130, pos_y - 80, 0, 1, 100, 4, WORKS_GOAL[i].length, step, 0, 0, Applet.imgStarIcon);
 			// The gauge toward the next goal; a quest with all its steps says so.
 			Graph.SetColor(0xFF1A1008);
 			Graph.FillRect(edx - 310, pos_y + 50, 460, 30, 0, 1);

@@ -1026,6 +1026,9 @@ public class GameMain {
 					ClbTextData.SetFont(3);
 					ClbTextData.SetTextIndex(0);
 				}
+				// The answers, where SetTouch registers them: 16 gives up, 17 plays on.
+				Applet.DrawBtnCommString(midX - 150, midY + 200, 0, LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_WORD_OK], 16, 0, 0, 50);
+				Applet.DrawBtnCommString(midX + 150, midY + 200, 0, LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_WORD_CANCEL], 17, 0, 0, 50);
 			}
 			break;
 		case GAME_STATE_SUCCESS:
