@@ -278,6 +278,7 @@ public class Applet {
 		// ==== MENU load ====
 		LoadFile(4, 0);
 		LoadFile(5, 0);
+		LoadFile(17, 0);
 	}
 
 	static void LoadCommonImages() {
@@ -607,6 +608,10 @@ public class Applet {
 				ClbRms.writeInt(enterBonus.GetDays());
 				ClbRms.writeInt(enterBonus.GetTotalDays());
 				break;
+			case 17:
+				messageBox.gift.SaveData();
+				messageBox.friendGift.SaveData();
+				break;
 			}
 		} finally {
 			ClbRms.CloseWrite();
@@ -662,6 +667,10 @@ public class Applet {
 				enterBonus.SetLastDay(ClbRms.readByte());
 				enterBonus.SetDays((short) ClbRms.readInt());
 				enterBonus.SetTotalDays(ClbRms.readInt());
+				break;
+			case 17:
+				messageBox.gift.LoadData();
+				messageBox.friendGift.LoadData();
 				break;
 			}
 		} finally {

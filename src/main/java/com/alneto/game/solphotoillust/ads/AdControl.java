@@ -6,8 +6,9 @@ import com.alneto.game.solphotoillust.data.M_Compensation;
 import com.alneto.game.solphotoillust.lib.PixelOp;
 
 /**
- * The game's one door to the ads (Applet.netManager.adControl): it owns the ad back end (AdTapjoy)
- * and the pacing and video counters (adGame), and hands each call to the one that does it.
+ * The game's one door to the ads (Applet.netManager.adControl): it owns the ad back end (AdTapjoy),
+ * the reward video stand-in and the pacing and video counters (adGame), and hands each call to the
+ * one that does it.
  */
 public class AdControl {
 	public static final boolean TAPJOY_DEBUGMODE = false;
@@ -66,14 +67,22 @@ public class AdControl {
 		adGame.DrawRvBtn(sx, sy, mode, focus, MODE, pop);
 	}
 
-	/** Asks the back end for a reward video. */
+	/**
+	 * Stand-in for the reward video back end, which is not here (AdTapjoy serves only the
+	 * offerwall): it has no video to show, so once one is asked for it answers videoAnswer, 0
+	 * (nothing watched). Only a test sets videoAnswer to 1, a video watched to the end.
+	 */
+	public int videoAnswer = 0;
+	int videoState = -1;
+
+	/** Asks the stand-in for a reward video. */
 	public void RV_Show() {
-		adTapjoy.RV_Show();
+		videoState = videoAnswer;
 	}
 
-	/** The back end's answer about the reward video (-1 from AdTapjoy: none shown). */
+	/** The stand-in's answer about the reward video: -1 while none was asked for. */
 	public int RV_CheckShow() {
-		return adTapjoy.RV_CheckShow();
+		return videoState;
 	}
 
 	public boolean CheckNoticePopup() {

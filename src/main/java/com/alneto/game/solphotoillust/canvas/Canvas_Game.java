@@ -10,7 +10,8 @@ import com.alneto.game.solphotoillust.lib.PixelOp;
 /**
  * The card game screen (50): GameMain, with the tutorial over it while one runs. A running
  * tutorial takes the input and moves the game itself (GameTutorial.Update_Play). When GameMain
- * ends the stage (its result is done, or the player gave up) the stage menu follows.
+ * ends the stage (its result is done, or the player gave up) the stage menu follows, or first
+ * the episode-end story (61) when an illust clear set the theme's data 4 to 2.
  */
 public class Canvas_Game extends ClbCanvas {
 	static boolean Tutorial() {
@@ -61,7 +62,7 @@ public class Canvas_Game extends ClbCanvas {
 				Applet.gameTutorial.Update();
 			} else if (GameMain.Update() > 0) {
 				Applet.popCanvasStackAll();
-				Applet.changeNextScreenDirect(5, 0, 1, 1);
+				Applet.changeNextScreenDirect(Applet.themaManager.GetPhotoIllust() == 1 && Applet.themaManager.GetData(4) == 2 ? 61 : 5, 0, 1, 1);
 			}
 		}
 		if (runState == 2) {

@@ -13,9 +13,11 @@ import org.robolectric.annotation.GraphicsMode;
 import com.alneto.game.solphotoillust.Applet;
 import com.alneto.game.solphotoillust.GameTestBase;
 import com.alneto.game.solphotoillust.cons;
+import com.alneto.game.solphotoillust.data.SceneSpeech;
 import com.alneto.game.solphotoillust.game.puzzle.GameMain;
 import com.alneto.game.solphotoillust.game.puzzle.GameResult;
 import com.alneto.game.solphotoillust.game.puzzle.GameTutorial;
+import com.alneto.game.solphotoillust.lib.ClbUtil;
 import com.alneto.game.solphotoillust.lib.Graph;
 
 /** The card game of screen 50: playing a deal to its result, its rules, and the tutorial on it. */
@@ -28,8 +30,8 @@ public class SolitaireTest extends GameTestBase {
 			13, 1, 13, 0, 6, 1, 6, 0, 4, 1, 4, 0, 3, 0, 0, 5, 14, -1, 12, 0, 11, 0, 5, 7, 5, 6, 1, 1, 5, 5, 13, 0, 1, 0,
 			5, 4, 5, 3, 2, 3, 5, 2, 2, 2, 0, 4, 6, 3, 0, 3, 6, 2, 6, 1, 5, 1, 6, 0, 5, 0, 0, 2, 2, 1, 0, 1, 2, 0, 0, 0 };
 
-	/** Starts the game past the terms, with tutorials done up to tut, and opens stage 0 of theme 0. */
-	void startStage(int mode, int tut) {
+	/** Starts the game past the terms, with tutorials done up to tut, and opens stage (the newest open) of theme 0. */
+	void startStage(int mode, int tut, int stage) {
 		start();
 		Applet.SetCDataIndex(48, 2);
 		Applet.SetCDataIndex(31, tut);
@@ -39,7 +41,8 @@ public class SolitaireTest extends GameTestBase {
 		frames(5);
 		Applet.themaManager.SetPhotoIllust(mode);
 		Applet.themaManager.SetCurThema(0);
-		Applet.themaManager.SetCurStage(0);
+		Applet.themaManager.SetData(0, stage);
+		Applet.themaManager.SetCurStage(stage);
 		// As when the stage menu (5) was left for the game.
 		if (mode == 0) Applet.mainmenuManager_photo.Start(true);
 		else Applet.mainmenuManager_illust.Start(true);
@@ -71,7 +74,7 @@ public class SolitaireTest extends GameTestBase {
 	/** Jobs 8, 10 and 11: the stage's deal is won by taps, the result is saved, and tutorial 2 runs on it. */
 	@Test
 	public void playDealToResult() {
-		startStage(0, 1);
+		startStage(0, 1, 0);
 		byte[] deal = new byte[52];
 		GameLogic.MakeDeal(Applet.themaManager.GetDeckStage(), deal);
 		assertEquals(deal[0], SharedData.stacks[0].cards.get(0).code());
@@ -97,10 +100,37 @@ public class SolitaireTest extends GameTestBase {
 		assertEquals(2, Applet.GetCDataIndex(31));
 	}
 
+	/** Jobs 7 and 20: clearing the 60th illust stage plays the episode-end story, then the stage menu shows. */
+	@Test
+	public void episodeEndStoryFollowsTheSixtiethIllustClear() {
+		startStage(1, 2, 59);
+		// Today's entry bonus is taken, so the stage menu stays up.
+		Applet.enterBonus.CheckLastDay(ClbUtil.GetCurrentDayTime(1), ClbUtil.GetCurrentDayTime(2));
+		for (Stack st : SharedData.stacks) st.cards.clear();
+		for (int c = 0; c < 52; c++) SharedData.gameLogic.Put(SharedData.stacks[7 + c / 13], c, true);
+		for (int i = 0; i < 3000 && !(GameMain.gameState == GameMain.GAME_STATE_RESULT && GameMain.gameResult.runState == GameResult.STATE_RUN); i++) frames(1);
+		tapButton(17, 0);
+		// Each tap closes the line shown; the story's file and the lines shown are noted.
+		int file = -1, lines = 0;
+		for (int i = 0; i < 60 && Applet.getActiveCanvasId() != 5; i++) {
+			SceneSpeech speech = Applet.gameScript.curFileSpeechObj;
+			if (Applet.getActiveCanvasId() == 61 && speech != null) {
+				file = speech.fileId;
+				lines = speech.lineCur + 1;
+			}
+			tap(Graph.lcd_cw, Graph.lcd_ch);
+			frames(10);
+		}
+		assertEquals("the type-1 story of theme 0, part 0", 1000, file);
+		assertEquals(3, lines);
+		waitScreen(5);
+		assertEquals(1, Applet.themaManager.GetData(4));
+	}
+
 	/** Job 9: the pause menu resumes, toggles the sound, replays the same deal and gives up to the stage menu. */
 	@Test
 	public void pauseMenuResumesReplaysAndGivesUp() {
-		startStage(0, 2);
+		startStage(0, 2, 0);
 		byte[] deal = java.util.Arrays.copyOfRange(SharedData.gameLogic.Encode(), 4, 4 + Stack.COUNT + 52);
 		tapMove(SCRIPT[0], -1);
 		tapButton(17, 0);
@@ -129,7 +159,7 @@ public class SolitaireTest extends GameTestBase {
 	/** Tutorial 1 on the illust deal of theme 0, stage 0: every scripted tap makes its move, to the end. */
 	@Test
 	public void tutorialOneRunsToItsEnd() {
-		startStage(1, 0);
+		startStage(1, 0, 0);
 		GameTutorial t = Applet.gameTutorial;
 		for (int i = 0; i < 200 && t.tutorial != 1; i++) frames(1);
 		android.graphics.Rect r = new android.graphics.Rect();
@@ -248,7 +278,7 @@ public class SolitaireTest extends GameTestBase {
 	/** A game left in play is saved and comes back at the next start, cards and counters. */
 	@Test
 	public void gameInPlayResumes() {
-		startStage(0, 2);
+		startStage(0, 2, 0);
 		for (int k = 0; k < 3; k++) tapMove(SCRIPT[k], -1);
 		byte[] saved = SharedData.gameLogic.Encode();
 		for (Stack s : SharedData.stacks) s.cards.clear();

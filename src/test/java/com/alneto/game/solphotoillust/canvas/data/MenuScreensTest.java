@@ -9,8 +9,6 @@ import org.junit.Test;
 
 import com.alneto.game.solphotoillust.Applet;
 import com.alneto.game.solphotoillust.GameTestBase;
-import com.alneto.game.solphotoillust.ads.AdTapjoy;
-import com.alneto.game.solphotoillust.game.GameGiftBox;
 import com.alneto.game.solphotoillust.lib.Graph;
 
 /** Works (10), messages (13), the entry bonus (12) and the reward box (15). */
@@ -84,17 +82,18 @@ public class MenuScreensTest extends GameTestBase {
 	}
 
 	@Test
-	public void messageBoxReceivesEachGiftOnce() {
-		toStageMenuPastBonus();
-		GameGiftBox gifts = Applet.messageBox.gift;
-		tapButton(13, 3);
-		waitScreen(13);
+	public void newDayPutsTheDaysGiftInTheBoxKeptUntilReceivedOnce() {
+		// The logo screen of this start found a new day.
+		startAgreed();
+		assertEquals(1, Applet.messageBox.gift.GetListCnt());
+		restart();
+		waitScreen(20);
+		assertEquals("kept, and no second gift the same day", 1, Applet.messageBox.gift.GetListCnt());
+		toStageMenu();
+		waitScreen(12);
 		frames(20);
-		assertNull("nothing to receive", findButton(16, 0));
-		tapButton(17, 0);
+		tapButton(16, 0);
 		waitScreen(5);
-		// A gift as a gift server would hand it: 5 diamonds from sender 0.
-		gifts.list.add(new int[] { 0, 0, 5, 0 });
 		int dia = Applet.sdata.GetDiaCnt();
 		tapButton(13, 3);
 		waitScreen(13);
@@ -102,34 +101,26 @@ public class MenuScreensTest extends GameTestBase {
 		tapButton(16, 0);
 		frames(5);
 		assertEquals(dia + 5, Applet.sdata.GetDiaCnt());
-		assertEquals(0, gifts.GetListCnt());
-		assertNull(findButton(16, 0));
-		tapButton(17, 0);
-		waitScreen(5);
+		assertNull("nothing more to receive", findButton(16, 0));
+		restart();
+		assertEquals(0, Applet.messageBox.gift.GetListCnt());
 	}
 
 	@Test
 	public void rewardBoxGrantsItsStepOnlyForACompletedVideo() {
 		toStageMenuPastBonus();
-		final int[] answer = { -1 };
-		Applet.netManager.adControl.adTapjoy = new AdTapjoy() {
-			@Override
-			public int RV_CheckShow() {
-				return answer[0];
-			}
-		};
 		int coins = Applet.sdata.GetCoinCnt();
 		// As the result screen's video button does.
 		Applet.changeNextScreenDirect(15, 1, 0, 0);
 		waitScreen(15);
 		frames(20);
 		tapButton(16, 0);
-		frames(10);
-		answer[0] = 0;
 		frames(2);
-		assertEquals("no video, or one closed early, gives nothing", coins, Applet.sdata.GetCoinCnt());
+		assertFalse("the stand-in has no video: the box stops waiting", Applet.rewardBox.bWaitVideo);
+		assertEquals("and nothing watched gives nothing", coins, Applet.sdata.GetCoinCnt());
 		assertEquals(0, Applet.netManager.adControl.adGame.GetVideoRewardTotalCnt());
-		answer[0] = 1;
+		// The test's own answer: a video watched to the end.
+		Applet.netManager.adControl.videoAnswer = 1;
 		tapButton(16, 0);
 		frames(10);
 		assertEquals(coins + 100, Applet.sdata.GetCoinCnt());
@@ -167,7 +158,7 @@ public class MenuScreensTest extends GameTestBase {
 	@Test
 	public void friendGiftsFollowTheOwnGiftsInTheList() {
 		toStageMenuPastBonus();
-		Applet.messageBox.gift.list.add(new int[] { 0, 0, 1, 0 });
+		// After the day's gift.
 		Applet.messageBox.friendGift.list.add(new int[] { 0, 0, 7, 0 });
 		int dia = Applet.sdata.GetDiaCnt();
 		tapButton(13, 3);
