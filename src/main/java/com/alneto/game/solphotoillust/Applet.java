@@ -970,23 +970,30 @@ public class Applet {
 		return 40;
 	}
 
-	/** The top bar with the player's diamonds and coins, moved by (x, y). */
+	/** The key of the top bar's "+" (SetTouchMenuPay), beside the diamonds. */
+	public static final int KEY_MENU_PAY = 25;
+
+	/** The top bar with the player's diamonds, its "+" and the coins, moved by (x, y). */
 	public static void DrawButtonPlus(int x, int y) {
 		Graph.DrawImage(imgUiTopBoard, Graph.lcd_cw + x, y, 0, 0, 0, 1, 0, 0, null);
 		Graph.DrawImage(imgHelper, GetUiPosX_Dia() + x, GetUiPosY_Dia() + y, 9, 0, 0, 1, 1, 0, null);
 		DrawOutlineString(GetUiPosX_Dia() + 30 + x, GetUiPosY_Dia() + y, 0, 1, 0xffffffffL, 0xff000000L, ConvertNumberDotString(sdata.GetDiaCnt()), 2, 3);
+		DrawImageScaleByMoveTick(imgHelper, GetUiPosX_Dia() + 160 + x, GetUiPosY_Dia() + y, 12, 0, 0, 1, 1, 0, null, KEY_MENU_PAY, 0, 0, 0);
 		Graph.DrawImage(imgHelper, GetUiPosX_Coin() + x, GetUiPosY_Coin() + y, 10, 0, 0, 1, 1, 0, null);
 		DrawOutlineString(GetUiPosX_Coin() + 30 + x, GetUiPosY_Coin() + y, 0, 1, 0xffffffffL, 0xff000000L, ConvertNumberDotString(sdata.GetCoinCnt()), 2, 3);
 	}
 
-	/**
-	 * The bar's "+" buttons lead to buying diamonds and coins, a store that is not part of this
-	 * build: they register no button, and no key ever belongs to them.
-	 */
+	/** Registers the bar's "+" (mode 0, the one bar there is). */
 	public static void SetTouchMenuPay(int mode) {
+		TouchScreen.mButton[TouchScreen.button_count++].SetButton(KEY_MENU_PAY, GetUiPosX_Dia() + 160, GetUiPosY_Dia(), 70, 70, 1, 1, 0, 0);
 	}
+	/** True when the "+" was pressed: the shop (6) then opens over the current screen. */
 	public static boolean CheckTouchMenuPay() {
-		return false;
+		if (!KeyPressCheck(KEY_MENU_PAY)) return false;
+		ChangeMoveTick(-5, KEY_MENU_PAY);
+		KeyPressReset();
+		changeNextScreenDirect(6, 1, 0, 0);
+		return true;
 	}
 
 	/** A reward icon with its count, as DrawCompensationMiddleIcon. */

@@ -3,10 +3,12 @@ package com.alneto.game.solphotoillust;
 import com.alneto.game.solphotoillust.ads.AdControl;
 
 /**
- * Holds the network services (Applet.netManager); the logo screen starts them in two steps.
+ * Holds the network services (Applet.netManager): the ads, which the logo screen starts in two
+ * steps, and the billing stand-in.
  */
 public class NetManager {
 	public AdControl adControl = new AdControl();
+	public Billing billing = new Billing();
 
 	/** Connects the ad back end. */
 	public void InitStart() {

@@ -11,9 +11,10 @@ import com.alneto.game.solphotoillust.Applet;
 import com.alneto.game.solphotoillust.GameTestBase;
 import com.alneto.game.solphotoillust.ads.AdTapjoy;
 import com.alneto.game.solphotoillust.game.GameGiftBox;
+import com.alneto.game.solphotoillust.game.SkillBox;
 import com.alneto.game.solphotoillust.lib.Graph;
 
-/** Works (10), messages (13), the entry bonus (12) and the reward box (15). */
+/** Works (10), messages (13), the entry bonus (12), the reward box (15) and the shop (6, 80). */
 public class MenuScreensTest extends GameTestBase {
 	/** Agrees to the terms behind the scenes and starts again, on the mode select (20). */
 	void startAgreed() {
@@ -137,6 +138,46 @@ public class MenuScreensTest extends GameTestBase {
 		assertEquals("the video counts for the works", 1, Applet.works.worksStep[2]);
 		tapButton(17, 0);
 		waitScreen(5);
+	}
+
+	@Test
+	public void plusOpensTheShopWhichSellsItemsForDiamonds() {
+		toStageMenuPastBonus();
+		Applet.sdata.SetDiaCnt(SkillBox.playItem_price[4]);
+		int held = Applet.sdata.GetPlayItemCnt(4), held0 = Applet.sdata.GetPlayItemCnt(0);
+		tapButton(Applet.KEY_MENU_PAY, 0);
+		waitScreen(6);
+		tapButton(16, 4);
+		assertEquals(0, Applet.sdata.GetDiaCnt());
+		assertEquals(held + 1, Applet.sdata.GetPlayItemCnt(4));
+		tapButton(16, 0);
+		assertEquals("too few diamonds: refused", held0, Applet.sdata.GetPlayItemCnt(0));
+		assertTrue("with its error line", Applet.noticeStringCount > 0);
+		tapButton(17, 0);
+		waitScreen(5);
+		restart();
+		assertEquals(held + 1, Applet.sdata.GetPlayItemCnt(4));
+	}
+
+	@Test
+	public void packPurchaseAddsItsDiamondsOnceOnlyWhenPaid() {
+		toStageMenuPastBonus();
+		int dia = Applet.sdata.GetDiaCnt();
+		tapButton(Applet.KEY_MENU_PAY, 0);
+		waitScreen(6);
+		for (int paid = 0; paid < 2; paid++) {
+			Applet.netManager.billing.paid = paid > 0;
+			tapButton(10, 1);
+			tapButton(11, 0);
+			waitScreen(80);
+			frames(30);
+			tapButton(16, 0);
+			waitScreen(6);
+			frames(10);
+			assertEquals(dia + paid * SkillBox.CASH_DIA_CNT[1], Applet.sdata.GetDiaCnt());
+		}
+		restart();
+		assertEquals(dia + SkillBox.CASH_DIA_CNT[1], Applet.sdata.GetDiaCnt());
 	}
 
 	@Test
