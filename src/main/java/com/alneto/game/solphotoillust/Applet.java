@@ -247,9 +247,7 @@ public class Applet {
 		cardEdit_illust = new View_CardEdit_Illust();
 		womanHeart      = new WomanHeart();
 		LoadAll();
-		ClbSound.setVolume(soundVolume);
-		ClbSound.setVolumeBgm(bgmVolume);
-		ClbSound.setVolumeVoice(voiceVolume);
+		ApplyVolumes();
 		int firstId = (GetCDataIndex(48) == 2) ? 2 : 1;
 		// ==== MENU first screen ====
 		// The texts of the saved language, and the terms shown on screen 1.
@@ -258,6 +256,13 @@ public class Applet {
 		if (terms != null) largyString = TextUtils.join("\n", terms);
 		changeNextScreenDirect(firstId, 0, 1, 0);
 		updateChangeScreen();
+	}
+
+	/** Hands the volumes loaded or restored to the sound. */
+	public static void ApplyVolumes() {
+		ClbSound.setVolume(soundVolume);
+		ClbSound.setVolumeBgm(bgmVolume);
+		ClbSound.setVolumeVoice(voiceVolume);
 	}
 
 	/** Loads every save file the game keeps; a file never written leaves its defaults. */

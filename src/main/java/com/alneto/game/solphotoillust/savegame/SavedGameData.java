@@ -754,9 +754,7 @@ public class SavedGameData {
       return false;
     // What the start applies after loading: the volumes to the sound, the cards to their sheets.
     Applet.voiceVolume = Applet.soundVolume / 2;
-    ClbSound.setVolume(Applet.soundVolume);
-    ClbSound.setVolumeBgm(Applet.bgmVolume);
-    ClbSound.setVolumeVoice(Applet.voiceVolume);
+    Applet.ApplyVolumes();
     Applet.cardChar_photo.LoadResource();
     Applet.cardChar_photo.DrawCardChar_LoadFree();
     Applet.cardChar_illust.LoadResource();
