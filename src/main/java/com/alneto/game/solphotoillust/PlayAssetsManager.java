@@ -47,8 +47,9 @@ public class PlayAssetsManager {
         }
     }
     /**
-     * Reached from the WAITING_FOR_WIFI state. OK calls registerListener, which registers the
-     * listener and requests the fetch again. CANCEL only shows a toast.
+     * Reached from the WAITING_FOR_WIFI state. OK hands the consent to the asset service, which
+     * then downloads over cellular data, and calls registerListener, which registers the listener
+     * and requests the fetch again. CANCEL only shows a toast.
      */
     private void showWifiConfirmationDialog() {
         if (assetPackManager == null) {
@@ -63,6 +64,7 @@ public class PlayAssetsManager {
                 .setPositiveButton(
                         "OK", (dialog, which) -> {
                             Log.d(TAG, "Confirmation dialog has been accepted.");
+                            assetPackManager.showCellularDataConfirmation(Applet.mainApp);
                             registerListener();
                         })
                 .setNegativeButton(

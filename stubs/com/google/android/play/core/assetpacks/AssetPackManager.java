@@ -1,5 +1,6 @@
 package com.google.android.play.core.assetpacks;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
@@ -68,6 +69,14 @@ public class AssetPackManager {
 		}
 		if (failed) return new Task<>(null, new IllegalStateException("no store to download asset packs from"));
 		return new Task<>(new AssetPackStates(states), null);
+	}
+
+	/**
+	 * Takes the user's consent, asked by the caller's own dialog, to download the packs waiting for
+	 * wifi over cellular data. Without a store no pack waits here, so there is nothing to resume.
+	 */
+	public Task<Integer> showCellularDataConfirmation(Activity activity) {
+		return new Task<>(Activity.RESULT_OK, null);
 	}
 
 	public void registerListener(AssetPackStateUpdateListener listener) {

@@ -174,7 +174,7 @@ public class AdTapjoy extends AdsInterface implements TJGetCurrencyBalanceListen
 	}
 	/**
 	 * Starts the async chain: balance, then spend of the whole balance, then ApplyOfferwallReward.
-	 * ow_point is cleared so an earlier amount isn't applied.
+	 * ow_point, the amount of the last spend, is cleared.
 	 */
 	public void QueryPoint()
 	{
@@ -183,19 +183,18 @@ public class AdTapjoy extends AdsInterface implements TJGetCurrencyBalanceListen
 		Tapjoy.getCurrencyBalance(this); 
 	}
 	
-	private void callSpendCurrency(int amount) 
+	private void callSpendCurrency(final int amount) 
 	{
-		// Set before spending because the callback grants ow_point, the requested amount, not the
-		// returned balance. A QueryPoint before the response resets it to 0 and nothing is
-		// granted.
+		// The callback grants the amount of its own spend, not the returned balance, so a
+		// QueryPoint before the response neither drops nor repeats it.
 		ow_point	=	amount;
 		Tapjoy.spendCurrency(amount, new TJSpendCurrencyListener() 
 		{
 			@Override
 			public void onSpendCurrencyResponse(String currencyName, int balance)
 			{
-				if(ow_point > 0)
-					Applet.netManager.adControl.ApplyOfferwallReward(ow_point);
+				if(amount > 0)
+					Applet.netManager.adControl.ApplyOfferwallReward(amount);
 			}
 
 			@Override

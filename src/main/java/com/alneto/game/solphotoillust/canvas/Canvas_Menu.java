@@ -1137,6 +1137,10 @@ public class Canvas_Menu extends ClbCanvas {
 		case 21:
 			Applet.moregames.init();
 			break;
+		case 30:	//언어선택
+			// Nothing picked yet: the choice is the language in use.
+			menuSelect = Applet.language;
+			break;
 		case 61:	//스토리 모드
 			// Values above 1 are lowered to 1 and saved before the script is chosen.
 			if (Applet.themaManager.GetData(4)>1) {

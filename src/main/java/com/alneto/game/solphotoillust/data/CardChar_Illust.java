@@ -163,7 +163,7 @@ public class CardChar_Illust
 
 	/**
 	 * Copies the caller's arrays into the selected card, as CardChar_Photo.Copy_Receive: marks
-	 * must be usable, patterns 0..6 and counts 0..15; other entries keep the card's value.
+	 * must be usable, patterns 0..6 and counts 0..16; other entries keep the card's value.
 	 */
 	public boolean Copy_Receive(short[] paramCardMark, byte[] paramPatternMark, byte[] paramMarkCnt, byte[] paramPatternCnt) {
 		if (!CheckArrays(paramCardMark, paramPatternMark, paramMarkCnt, paramPatternCnt)) {
@@ -176,10 +176,10 @@ public class CardChar_Illust
 			if (paramPatternMark[i] >= 0 && paramPatternMark[i] < 7) SetCardPatternMark(curSel, i, paramPatternMark[i]);
 		}
 		for (int i = 0; i < MARK_CNT; i++) {
-			if (paramMarkCnt[i] >= 0 && paramMarkCnt[i] < 16) SetCardMarkCnt(curSel, i, paramMarkCnt[i]);
+			if (paramMarkCnt[i] >= 0 && paramMarkCnt[i] <= 16) SetCardMarkCnt(curSel, i, paramMarkCnt[i]);
 		}
 		for (int i = 0; i < 7; i++) {
-			if (paramPatternCnt[i] >= 0 && paramPatternCnt[i] < 16) SetCardPatternCnt(curSel, i, paramPatternCnt[i]);
+			if (paramPatternCnt[i] >= 0 && paramPatternCnt[i] <= 16) SetCardPatternCnt(curSel, i, paramPatternCnt[i]);
 		}
 		return true;
 	}
@@ -196,10 +196,10 @@ public class CardChar_Illust
 			if (GetCardPatternMark(curSel, i) < 7) paramPatternMark[i] = GetCardPatternMark(curSel, i);
 		}
 		for (int i = 0; i < MARK_CNT; i++) {
-			if (GetCardMarkCnt(curSel, i) >= 0 && GetCardMarkCnt(curSel, i) < 16) paramMarkCnt[i] = GetCardMarkCnt(curSel, i);
+			if (GetCardMarkCnt(curSel, i) >= 0 && GetCardMarkCnt(curSel, i) <= 16) paramMarkCnt[i] = GetCardMarkCnt(curSel, i);
 		}
 		for (int i = 0; i < 7; i++) {
-			if (GetCardPatternCnt(curSel, i) >= 0 && GetCardPatternCnt(curSel, i) < 16) paramPatternCnt[i] = GetCardPatternCnt(curSel, i);
+			if (GetCardPatternCnt(curSel, i) >= 0 && GetCardPatternCnt(curSel, i) <= 16) paramPatternCnt[i] = GetCardPatternCnt(curSel, i);
 		}
 		return true;
 	}

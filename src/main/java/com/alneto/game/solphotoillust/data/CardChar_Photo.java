@@ -66,11 +66,13 @@ public class CardChar_Photo
 	
 	
 	/**
-	 * Gives every card back 0 and the default cell layout, then selects card 0 and sets the open
-	 * count to 3.
+	 * Sets the open count to 3, which the counts of the default cells rest on, then gives every card
+	 * back 0 and the default cell layout and selects card 0.
 	 */
 	public void Initialize()
 	{
+		SetCharCardOpen( 3 );
+		
 		for( int i = 0 ; i < 5 ; i++ )
 		{
 			SetSelectCardBack( i , (byte)0 );
@@ -101,9 +103,6 @@ public class CardChar_Photo
 		}
 		
 		SetCurSelectCard( (byte)0 ); // 0번째 것
-		
-		SetCharCardOpen( 3 );
-		
 	}
 	
 	
@@ -336,7 +335,7 @@ public class CardChar_Photo
 	/**
 	 * Copies the caller's arrays into the selected card. If any array is null or too short, it
 	 * returns false and changes nothing. Out-of-range entries are skipped, so their current values
-	 * stay. Characters must be 0..open count, patterns 0..6, counts 0..15.
+	 * stay. Characters must be 0..open count, patterns 0..6, counts 0..16.
 	 */
 	public boolean Copy_Receive( short[] paramCardMark ,
 			 byte[] paramPatternMark , 
@@ -387,7 +386,7 @@ public class CardChar_Photo
 		
 		for( i = 0 ; i < cardMarkCnt[curSel].length ; i++ )
 		{
-			if ( paramMarkCnt[i] < 0 || paramMarkCnt[i] >= 16 )
+			if ( paramMarkCnt[i] < 0 || paramMarkCnt[i] > 16 )
 			{	// 16ea
 				continue;
 			}
@@ -397,7 +396,7 @@ public class CardChar_Photo
 		
 		for( i = 0 ; i < cardPatternCnt[curSel].length ; i++ )
 		{
-			if ( paramPatternCnt[i] < 0 || paramPatternCnt[i] >= 16 )
+			if ( paramPatternCnt[i] < 0 || paramPatternCnt[i] > 16 )
 			{	// 16ea
 				continue;
 			}
@@ -459,7 +458,7 @@ public class CardChar_Photo
 		
 		for( i = 0 ; i < cardMarkCnt[curSel].length ; i++ )
 		{
-			if ( GetCardMarkCnt( curSel , i ) < 0 || GetCardMarkCnt( curSel , i ) >= 16 )
+			if ( GetCardMarkCnt( curSel , i ) < 0 || GetCardMarkCnt( curSel , i ) > 16 )
 			{	// 16ea
 				continue;
 			}
@@ -470,7 +469,7 @@ public class CardChar_Photo
 		
 		for( i = 0 ; i < cardPatternCnt[curSel].length ; i++ )
 		{
-			if ( GetCardPatternCnt( curSel , i ) < 0 || GetCardPatternCnt( curSel , i ) >= 16 )
+			if ( GetCardPatternCnt( curSel , i ) < 0 || GetCardPatternCnt( curSel , i ) > 16 )
 			{	// 16ea
 				continue;
 			}

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.alneto.game.solphotoillust.Applet;
 import com.alneto.game.solphotoillust.TouchScreen;
+import com.alneto.game.solphotoillust.canvas.data.View_MainMenuManager_Photo;
 import com.alneto.game.solphotoillust.data.ThemaManager_Illust;
 import com.alneto.game.solphotoillust.data.ThemaManager_Photo;
 import com.alneto.game.solphotoillust.lib.Graph;
@@ -71,6 +72,15 @@ public class MenuTest extends MenuTestBase {
 		tapButton(16, 1);
 		frames(20);
 		assertEquals("a locked stage is refused", 5, Applet.getActiveCanvasId());
+		// With every stage open, the right arrow stops at the theme's last page.
+		View_MainMenuManager_Photo menu = Applet.mainmenuManager_photo;
+		Applet.themaManager.SetData(0, ThemaManager_Photo.ThemaStageMax[0] - 1);
+		menu.SetCurPage(ThemaManager_Photo.ThemaStageMax[0] / 5 - 1);
+		tapButton(15, 0);
+		frames(20);
+		assertEquals(ThemaManager_Photo.ThemaStageMax[0] / 5 - 1, menu.GetCurPage());
+		Applet.themaManager.SetData(0, 0);
+		menu.SetCurPage(0);
 		tapButton(16, 0);
 		waitScreen(50);
 		assertEquals(0, Applet.themaManager.thema_photo.GetCurStage());

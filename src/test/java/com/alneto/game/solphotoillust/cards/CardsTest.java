@@ -89,6 +89,18 @@ public class CardsTest extends GameTestBase {
 			assertEquals("other sets keep their cells", 1, card.GetCardCharMark(0, 5));
 			restart();
 		}
+		// Reset and applied, all 16 cells have pattern 0 again.
+		toStageMenu(0, 5);
+		tapButton(13, 1);
+		waitScreen(17);
+		frames(20);
+		tapButton(11, 2);
+		tapButton(10, 0);
+		waitEditor(Applet.cardEdit_photo);
+		tapButton(13, 1);
+		tapButton(13, 2);
+		waitScreen(17);
+		assertEquals(16, Applet.cardChar_photo.GetCardPatternCnt(2, 0));
 	}
 
 	@Test

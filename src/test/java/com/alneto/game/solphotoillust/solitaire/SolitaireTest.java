@@ -82,6 +82,9 @@ public class SolitaireTest extends GameTestBase {
 		assertEquals(deal[0], SharedData.stacks[0].cards.get(0).code());
 		assertEquals(deal[51], SharedData.stacks[Stack.STOCK].getTopCard().code());
 		for (int p : SCRIPT) tapMove(p, -1);
+		// Three stars the first time: the result's diamond flies to its counter.
+		Applet.sdata.AddScoreCard(cons.GetCharCardStarScore(Applet.themaManager.thema_photo.GetCurStageCntAll(), 3));
+		int dia = Applet.sdata.GetDiaCnt();
 		for (int k = 0; k < FINISH.length && !SharedData.autoComplete.CheckComplete(); k += 2) tapMove(FINISH[k], FINISH[k + 1]);
 		for (int i = 0; i < 200 && !SharedData.gameLogic.hasWon(); i++) frames(1);
 		assertTrue(SharedData.gameLogic.hasWon());
@@ -91,7 +94,8 @@ public class SolitaireTest extends GameTestBase {
 		assertEquals(GameResult.STATE_RUN, GameMain.gameResult.runState);
 		assertEquals("the clock stops at the win", time, Applet.sdata.GetTimeStage());
 		assertEquals(Applet.sdata.GetScoreTotal(), Applet.themaManager.GetStageScore(0));
-		assertTrue(Applet.themaManager.GetStageStar(0) > 0);
+		assertEquals(3, Applet.themaManager.GetStageStar(0));
+		assertEquals(dia + 1, Applet.sdata.GetDiaCnt());
 		assertFalse(Applet.bPlaying);
 		// The first result runs tutorial 2: two taps anywhere, then its menu button.
 		assertEquals(2, Applet.gameTutorial.tutorial);
@@ -150,13 +154,16 @@ public class SolitaireTest extends GameTestBase {
 		waitScreen(50);
 		frames(2);
 		assertArrayEquals(deal, java.util.Arrays.copyOfRange(SharedData.gameLogic.Encode(), 4, 4 + Stack.COUNT + 52));
+		tapMove(SCRIPT[0], -1);
 		tapButton(17, 0);
 		waitScreen(9);
 		tapButton(16, 2);
 		waitScreen(50);
 		assertEquals(GameMain.GAME_STATE_PAUSE, GameMain.gameState);
-		// The game asks once more before it gives the stage up: no plays on, and the menu stays shut.
+		// The game asks once more before it gives the stage up, with its clock stopped: no plays on, and the menu stays shut.
+		int time = Applet.sdata.GetTimeStage();
 		frames(20);
+		assertEquals(time, Applet.sdata.GetTimeStage());
 		tapButton(17, 0);
 		frames(40);
 		assertEquals(50, Applet.getActiveCanvasId());

@@ -335,9 +335,10 @@ public class View_MainMenuManager_Photo {
     else if(Applet.KeyPressCheck(15)) // 우
     {
       // The right arrow works while the page is at most lastPage, so the page can reach
-      // lastPage+1. With GetData(0)=12, lastPage is 2 and page 3 can be shown.
+      // lastPage+1 (with GetData(0)=12, lastPage is 2 and page 3 can be shown), but never past the
+      // theme's last page.
       int lastPage = Applet.themaManager.thema_photo.GetData(0)/5;
-      if(GetCurPage() <= lastPage)
+      if(GetCurPage() <= lastPage && GetCurPage() + 1 < ThemaManager_Photo.ThemaStageMax[Applet.themaManager.thema_photo.GetCurThema()] / 5)
       {
         Applet.ChangeMoveTick(-5, 15);
         AddCurPage(1);
@@ -511,7 +512,7 @@ public class View_MainMenuManager_Photo {
         buff += Applet.move_tick * 4;
       Graph.DrawImage(imgStageArrow, edx - 290 + buff, midH + 415, 0x00, 0, 0, 1, 1, 0, null);
     }
-    if(GetCurPage() <= maxPage)
+    if(GetCurPage() <= maxPage && GetCurPage() + 1 < ThemaManager_Photo.ThemaStageMax[thema] / 5)
     {
       buff = ((tick % 20) - 10);
       buff = -cons.ABS(buff)/2;

@@ -71,8 +71,8 @@ public class GameMain {
 	/**
 	 * GAME_STATE_FINAL_APPLY has the same value, 4, as GAME_STATE_NORMAL. Entering final apply
 	 * therefore runs the GAME_STATE_NORMAL case in ApplyGameState, which seeds gage_final_time and
-	 * gage_final_click from the stage totals. Range checks against 4 (<= in InputKey, < in Update)
-	 * treat PAUSE (3) as below it.
+	 * gage_final_click from the stage totals. The range check against 4 (<= in InputKey) treats
+	 * PAUSE (3) as below it.
 	 */
 	public static final int GAME_STATE_FINAL_APPLY = 4;
 	public static final int GAME_STATE_CLICK_BONUS = 6;
@@ -148,8 +148,8 @@ public class GameMain {
 		InitGameStart();
 		//카드 초기화 분석 
 		curGame.LoadFile(6, 0, 0);	//현재 저장된 전체 플레이 정보 가공 	
-		// When resuming, the saved game loads only if CheckLoadPlaying passes; otherwise neither
-		// load nor newGame runs here.
+		// When resuming, the saved game loads only if CheckLoadPlaying passes; otherwise a new game
+		// is dealt.
 		if(Applet.bPlaying)
 		{	//저장된 정보 기준으로 게임 진행
 			if(SharedData.gameLogic.CheckLoadPlaying())
@@ -158,6 +158,8 @@ public class GameMain {
 				if(Applet.themaManager.GetPhotoIllust() == 1)
 					CharacterManager_Illust.SetEnemy(Applet.themaManager.GetCurThema());
 			}	
+			else
+				SharedData.gameLogic.newGame();
 		}
 		else
 		{
@@ -963,9 +965,9 @@ public class GameMain {
 		moveApplyEffect.UpdateMoveApplyEffect();
 		
 		if(gameEvent.eventCnt > 0)	GameMain.EVE_Control();
-		// Stage time accrues only in states below 4, outside auto-complete, and after the first
-		// click.
-		if( (gameState < GAME_STATE_FINAL_APPLY) && !(SharedData.autoComplete.CheckComplete()) && (Applet.sdata.GetClickStage() > 0) )		Applet.sdata.AddTimeStage((int) Applet.refreshTime);		
+		// Stage time accrues only in states below PAUSE (3), outside auto-complete, and after the
+		// first click.
+		if( (gameState < GAME_STATE_PAUSE) && !(SharedData.autoComplete.CheckComplete()) && (Applet.sdata.GetClickStage() > 0) )		Applet.sdata.AddTimeStage((int) Applet.refreshTime);		
 
 		return UpdateGameState();
 	}

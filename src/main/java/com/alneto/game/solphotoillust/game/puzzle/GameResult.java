@@ -156,7 +156,7 @@ public class GameResult {
         if (step == 0) {
           if (tick == 1) {
             // The flying coin amount is the stage coins plus the bonus from GetStageCondition(...,
-            // 2), the same sum Paint shows. With no coins the screen skips straight to step 2.
+            // 2), the same sum Paint shows. With no coins the screen goes straight to step 1.
             if (Applet.sdata.GetCoinStage() > 0) {
               int coinScore = Applet.sdata.GetCoinStage();
               if (Applet.themaManager.GetPhotoIllust() == 0) {
@@ -168,10 +168,10 @@ public class GameResult {
 
               Sound.SetEf(24);
             } else {
-              ChangeStep(2);
+              ChangeStep(1);
             }
           } else if (tick > 10) {
-            ChangeStep(2);
+            ChangeStep(1);
           }
         } else if (step == 1) {
           if (tick == 1) {
