@@ -258,8 +258,9 @@ public class Applet {
 		updateChangeScreen();
 	}
 
-	/** Hands the volumes loaded or restored to the sound. */
+	/** Hands the volumes loaded or restored to the sound; the voice plays at half the effects' volume. */
 	public static void ApplyVolumes() {
+		voiceVolume = soundVolume / 2;
 		ClbSound.setVolume(soundVolume);
 		ClbSound.setVolumeBgm(bgmVolume);
 		ClbSound.setVolumeVoice(voiceVolume);
@@ -637,7 +638,6 @@ public class Applet {
 				ClbSound.setVibration(ClbRms.readInt());
 				refreshIndex = ClbRms.readInt();
 				language    = ClbRms.readInt();
-				voiceVolume = soundVolume / 2;
 				break;
 			case 1:
 				ClbRms.readByteArray(gameData, 0, gameData.length);

@@ -753,7 +753,6 @@ public class SavedGameData {
     if (!ApplyGameBySavedata())
       return false;
     // What the start applies after loading: the volumes to the sound, the cards to their sheets.
-    Applet.voiceVolume = Applet.soundVolume / 2;
     Applet.ApplyVolumes();
     Applet.cardChar_photo.LoadResource();
     Applet.cardChar_photo.DrawCardChar_LoadFree();
