@@ -84,10 +84,10 @@ public class TouchButton {
         // MoveAnchor leaves the anchored top-left corner in cons.wrapInt_x / cons.wrapInt_y.
         Graph.MoveAnchor(x, y, width, height, anc_x, anc_y);
 
-        int tx_ = cons.wrapInt_x;
-        int ty_ = cons.wrapInt_y;
+        int left = cons.wrapInt_x;
+        int top = cons.wrapInt_y;
 
-        if (ClbMath.Collision_rect2point(tx_, ty_, tx_ + width, ty_ + height, tx, ty)) {
+        if (ClbMath.Collision_rect2point(left, top, left + width, top + height, tx, ty)) {
             return mRet;
         }
 
