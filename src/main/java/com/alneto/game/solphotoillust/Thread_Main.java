@@ -22,14 +22,14 @@ public class Thread_Main extends ClbThread {
                 gapTime = ClbUtil.CurrentTimeMs() - oldTime;
                 // Example: with refreshTime 33 and a 20 ms refresh it sleeps 13 ms; with a 31 ms
                 // refresh it sleeps 3 ms.
-                curTime = Applet.refreshTime - gapTime;
+                sleepTime = Applet.refreshTime - gapTime;
 
                 // Sleep for the rest of the frame, but at least 3 ms.
-                if (curTime < 3) {
+                if (sleepTime < 3) {
                     Thread.sleep(3);
                 }
                 else {
-                    Thread.sleep(curTime);
+                    Thread.sleep(sleepTime);
                 }
             }
         }
@@ -39,6 +39,6 @@ public class Thread_Main extends ClbThread {
     }
 
     private long oldTime = 0;
-    private long curTime = 0;
+    private long sleepTime = 0;
     public  long gapTime = 0;
 }
