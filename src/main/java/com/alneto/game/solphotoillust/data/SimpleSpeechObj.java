@@ -74,9 +74,9 @@ public class SimpleSpeechObj {
 
 		state = 1;
 		state_tick = 0;
-		CharacterManager_Illust.ChangeMotion((int)char_kind, char_motion, 0);
+		CharacterManager_Illust.ChangeMotion(char_kind, char_motion, 0);
 	
-		CharacterManager_Illust.GetGameCharByIndex((int)char_kind).draw_state = 0;
+		CharacterManager_Illust.GetGameCharByIndex(char_kind).draw_state = 0;
 		
 		return true;
 	}
@@ -84,7 +84,7 @@ public class SimpleSpeechObj {
 	 * Releases the character data and then resets every field, so the object can be loaded again.
 	 */
 	public boolean Free() {
-		CharacterManager_Illust.FreeData((int)char_kind);
+		CharacterManager_Illust.FreeData(char_kind);
 		init(); 
 		return true;
 	}
@@ -146,18 +146,18 @@ public class SimpleSpeechObj {
 		// Direction 0 places the character 120 scaled pixels in from the left clip edge and 2
 		// places it that far from the right. Any other direction returns before the clip is set,
 		// so no reset is needed.
-		if(this.char_dir == 0) x = (int)(Applet.gameScript.scene_clip_x + (float)120 * Applet.ratio_lcd);
-		else if ( this.char_dir == 2) x = (int)(Applet.gameScript.scene_clip_x + Applet.gameScript.scene_clip_width - (float)120 * Applet.ratio_lcd);
+		if(this.char_dir == 0) x = (int)(Applet.gameScript.scene_clip_x + 120 * Applet.ratio_lcd);
+		else if ( this.char_dir == 2) x = (int)(Applet.gameScript.scene_clip_x + Applet.gameScript.scene_clip_width - 120 * Applet.ratio_lcd);
 		else return;
 		y = Graph.lcd_h;
 
 		Graph.SetClip(Applet.gameScript.scene_clip_x, Applet.gameScript.scene_clip_y, Applet.gameScript.scene_clip_width, Applet.gameScript.scene_clip_height); 
-		CharacterManager_Illust.Draw_xy((int)char_kind, x,  y, Applet.gPixelOp.kind, Applet.gPixelOp.value, Applet.gPixelOp.color);
+		CharacterManager_Illust.Draw_xy(char_kind, x,  y, Applet.gPixelOp.kind, Applet.gPixelOp.value, Applet.gPixelOp.color);
 
 		// The bubble appears only after the fade-in. The line count is text width over 200 scaled
 		// pixels; for example, width 450 at ratio 1 gives 2, and the box is 20+2*H+20 tall.
 		if(state_tick > 3) {
-			int linecnt = ClbTextData.GetStringWidth(speechStr) / (int) ((float)200 * Applet.ratio_lcd);
+			int linecnt = ClbTextData.GetStringWidth(speechStr) / (int) (200 * Applet.ratio_lcd);
 			int yy = Graph.lcd_ch;
 			x +=  (int)(((this.char_dir==0)?80:-320) * Applet.ratio_lcd);
 			Graph.DrawFillRoundRect(x, yy,  240, 20 + linecnt * cons.SYSFONT_MIDDLE_HEIGHT + 20, 0,0, 2,  0xff000000L, -1L);   	
