@@ -158,11 +158,11 @@ public class SimpleSpeechObj {
 		// pixels; for example, width 450 at ratio 1 gives 2, and the box is 20+2*H+20 tall.
 		if(state_tick > 3) {
 			int linecnt = ClbTextData.GetStringWidth(speechStr) / (int) (200 * Applet.ratio_lcd);
-			int yy = Graph.lcd_ch;
+			int box_y = Graph.lcd_ch;
 			x +=  (int)(((this.char_dir==0)?80:-320) * Applet.ratio_lcd);
-			Graph.DrawFillRoundRect(x, yy,  240, 20 + linecnt * cons.SYSFONT_MIDDLE_HEIGHT + 20, 0,0, 2,  0xff000000L, -1L);   	
+			Graph.DrawFillRoundRect(x, box_y,  240, 20 + linecnt * cons.SYSFONT_MIDDLE_HEIGHT + 20, 0,0, 2,  0xff000000L, -1L);   	
 			Graph.SetColor(0xffffffff);//white
-			ClbTextData.DrawMultiLineString(speechStr, x + 10, yy+ 10, x + 220,3, 0, 0xffffffff, cons.SYSFONT_MIDDLE_HEIGHT,  0xffffffff);	
+			ClbTextData.DrawMultiLineString(speechStr, x + 10, box_y+ 10, x + 220,3, 0, 0xffffffff, cons.SYSFONT_MIDDLE_HEIGHT,  0xffffffff);	
 		}
 		Graph.ResetClip();
 	}
