@@ -1,6 +1,7 @@
 package com.alneto.game.solphotoillust.canvas;
 
 import com.alneto.game.solphotoillust.Applet;
+import com.alneto.game.solphotoillust.data.ThemaManager;
 import com.alneto.game.solphotoillust.game.puzzle.GameMain;
 import com.alneto.game.solphotoillust.lib.CanvasData;
 import com.alneto.game.solphotoillust.lib.ClbCanvas;
@@ -65,7 +66,7 @@ public class Canvas_Game extends ClbCanvas {
 				Applet.gameTutorial.Update();
 			} else if (GameMain.Update() > 0) {
 				Applet.popCanvasStackAll();
-				Applet.changeNextScreenDirect(Applet.themaManager.GetPhotoIllust() == 1 && Applet.themaManager.GetData(4) == 2 ? 61 : 5, 0, 1, 0);
+				Applet.changeNextScreenDirect(Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_ILLUST && Applet.themaManager.GetData(ThemaManager.DATA_STEP) == 2 ? 61 : 5, 0, 1, 0);
 			}
 		}
 		if (runState == 2) {
