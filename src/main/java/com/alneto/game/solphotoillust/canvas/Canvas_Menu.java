@@ -7,6 +7,7 @@ import com.alneto.game.solphotoillust.canvas.data.View_MainMenuManager_Photo;
 import com.alneto.game.solphotoillust.cdata.Sound;
 import com.alneto.game.solphotoillust.cons;
 import com.alneto.game.solphotoillust.data.CharacterManager_Illust;
+import com.alneto.game.solphotoillust.data.ThemaManager;
 import com.alneto.game.solphotoillust.data.ThemaManager_Photo;
 import com.alneto.game.solphotoillust.fbrconfig;
 import com.alneto.game.solphotoillust.game.LanguageGlobal;
@@ -98,12 +99,12 @@ public class Canvas_Menu extends ClbCanvas {
 		
 		switch (screenId) {
 		case 5:	//게임 메인메뉴
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				Applet.mainmenuManager_photo.TouchClick(x,y);
 			}
 			break;
 		case 4: 
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				// 테마 목록에서 터치한 칸 계산
 				int iMenuTap = (y - (95+TouchScreen.mTouchArea[0].curDrag.y))/290;
 				if (iMenuTap>=0 && iMenuTap<=5) {
@@ -163,7 +164,7 @@ public class Canvas_Menu extends ClbCanvas {
 			Applet.messageBox.TouchClick(x,y);
 			break;
 		case 16:	//갤러리
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				Applet.gallery_photo.TouchClick(x,y);
 			}else{
 				Applet.gallery_illust.TouchClick(x,y);
@@ -173,7 +174,7 @@ public class Canvas_Menu extends ClbCanvas {
 			Applet.charCard_photo.TouchClick(x,y);
 			break;
 		case 18:	//캐릭터,카드 프로필(교체)
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				Applet.cardEdit_photo.TouchClick(x,y);
 			}else{
 				Applet.cardEdit_illust.TouchClick(x,y);
@@ -248,7 +249,7 @@ public class Canvas_Menu extends ClbCanvas {
 			Applet.moregames.TouchSetting(x,y);
 			break;
 		case 16:	//갤러리
-			if (Applet.themaManager.GetPhotoIllust()==0) {	
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {	
 				Applet.gallery_photo.TouchSetting(x,y);
 			}else{
 				Applet.gallery_illust.TouchSetting(x,y);
@@ -258,14 +259,14 @@ public class Canvas_Menu extends ClbCanvas {
 			Applet.charCard_photo.TouchSetting(x,y);
 			break;
 		case 18:	//캐릭터,카드 프로필(교체)
-			if (Applet.themaManager.GetPhotoIllust()==0) {	
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {	
 				Applet.cardEdit_photo.TouchSetting(x,y);
 			}else{
 				Applet.cardEdit_illust.TouchSetting(x,y);
 			}
 			break;
 		case 19: //카드 선택(게임)
-			if (Applet.themaManager.GetPhotoIllust()==0) {	
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {	
 				Applet.cardSelect_photo.TouchSetting(x,y);
 			}else{
 				Applet.cardSelect_illust.TouchSetting(x,y);
@@ -278,7 +279,7 @@ public class Canvas_Menu extends ClbCanvas {
 			Applet.enterBonus.TouchSetting(x,y);
 			break;
 		case 4: // 테마 선택
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				TouchScreen.mButton[TouchScreen.button_count++].SetButton(17, Graph.lcd_w-70, 35,70, 70, 1, 1,0,0);
 				
 				// Drag area 0 scrolls the theme list, at most 720 px up.
@@ -299,7 +300,7 @@ public class Canvas_Menu extends ClbCanvas {
 			}
 			break;
 		case 5:	//메인메뉴
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				Applet.mainmenuManager_photo.TouchSetting(x,y);
 			}else {
 				Applet.mainmenuManager_illust.TouchSetting(x,y);
@@ -434,7 +435,7 @@ public class Canvas_Menu extends ClbCanvas {
 			if (tick>30&&tick<180) tick=180;
 			break;
 		case 5:	//메인메뉴
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				if (!Applet.CheckTouchMenuPay()) {
 					if (Applet.KeyPressCheck(13)) {
 						Applet.ChangeMoveTick(-5, 13, TouchScreen.paramStore);
@@ -471,7 +472,7 @@ public class Canvas_Menu extends ClbCanvas {
 			}
 			break;
 		case 4: 
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				if (Applet.KeyPressCheck(17)) {
 					Applet.ChangeMoveTick(-5, 17);
 					Applet.changeNextScreenPush(20, 0, 1,0,false);
@@ -681,7 +682,7 @@ public class Canvas_Menu extends ClbCanvas {
 			break;
 		case 16:
 		{	//갤러리
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				Applet.gallery_photo.InputKey(Applet.keyInput);
 			}else {
 				Applet.gallery_illust.InputKey(Applet.keyInput);
@@ -692,14 +693,14 @@ public class Canvas_Menu extends ClbCanvas {
 			Applet.charCard_photo.InputKey(Applet.keyInput);
 			break;
 		case 18:	//캐릭터,카드 프로필(교체)
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				Applet.cardEdit_photo.InputKey(Applet.keyInput);
 			}else {
 				Applet.cardEdit_illust.InputKey(Applet.keyInput);	
 			}
 			break;
 		case 19: //카드 선택(게임)
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				Applet.cardSelect_photo.InputKey(Applet.keyInput);
 			}else {
 				Applet.cardSelect_illust.InputKey(Applet.keyInput);
@@ -753,7 +754,7 @@ public class Canvas_Menu extends ClbCanvas {
 		
 		// Photo runs the script directly; illust goes through UpdateScript, which also handles the
 		// end of screen 61.
-		if (Applet.themaManager.GetPhotoIllust() == 0) {
+		if (Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO) {
 			if (Applet.gameScript.scriptMode > 0) {
 				Applet.gameScript.Run();
 				return;
@@ -789,7 +790,7 @@ public class Canvas_Menu extends ClbCanvas {
 			}
 			break;	
 		case 4:
-			if (Applet.themaManager.GetPhotoIllust()==1) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_ILLUST) {
 				if (runState!=2) {
 					// Polled only while not fading out. Result 1 opens the main menu, 2 opens the
 					// gallery, and any other positive value returns to screen 20; the canvas stack
@@ -809,7 +810,7 @@ public class Canvas_Menu extends ClbCanvas {
 			}
 			break;
 		case 5:
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				Applet.mainmenuManager_photo.Update();
 			}else {
 				Applet.womanHeart.Update();
@@ -881,7 +882,7 @@ public class Canvas_Menu extends ClbCanvas {
 			}
 			break;
 		case 16:
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				if (runState!=2) {
 					if (Applet.gallery_photo.Update() > 0) {
 						Applet.popCanvasStackAll();
@@ -908,7 +909,7 @@ public class Canvas_Menu extends ClbCanvas {
 			break;
 		case 18:
 			if (runState!=2) {
-				if (Applet.themaManager.GetPhotoIllust()==0) {
+				if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 					if (Applet.cardEdit_photo.Update() > 0) {
 						if (Applet.getCanvasIdCnt(50) > 0) Applet.postScreenBackDirect();
 						else {
@@ -928,7 +929,7 @@ public class Canvas_Menu extends ClbCanvas {
 			break;
 		case 19: //카드 선택(게임)
 			if (runState!=2) {
-				if (Applet.themaManager.GetPhotoIllust()==0) {
+				if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 					if (Applet.cardSelect_photo.Update() > 0) {
 						Applet.postScreenBackDirect();
 					}
@@ -965,7 +966,7 @@ public class Canvas_Menu extends ClbCanvas {
 							Applet.changeNextScreenDirect(12, 1, 0,0);
 							return;
 						}
-						if (Applet.themaManager.GetPhotoIllust()==0) {
+						if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 							int cardIndexOpen = Applet.cardChar_photo.GetCharCardOpen();
 							// When the next card's required clear count is reached, the card for
 							// the current count is opened, saved and shown on screen 17.
@@ -1204,18 +1205,18 @@ public class Canvas_Menu extends ClbCanvas {
 			Applet.rewardBox.init(transParam);
 			break;
 		case 16:	//갤러리
-			if (Applet.themaManager.GetPhotoIllust()==0) Applet.gallery_photo.init();
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) Applet.gallery_photo.init();
 			else Applet.gallery_illust.init();
 			break;
 		case 17:	//캐릭터,카드 목록
 			Applet.charCard_photo.init(transParam,5);
 			break;
 		case 18:	//캐릭터,카드 프로필(교체)
-			if (Applet.themaManager.GetPhotoIllust()==0) Applet.cardEdit_photo.init();
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) Applet.cardEdit_photo.init();
 			else Applet.cardEdit_illust.init();
 			break;
 		case 19: //카드 선택(게임)
-			if (Applet.themaManager.GetPhotoIllust()==0) Applet.cardSelect_photo.init();
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) Applet.cardSelect_photo.init();
 			else Applet.cardSelect_illust.init();
 			break;
 		}
@@ -1416,7 +1417,7 @@ public class Canvas_Menu extends ClbCanvas {
 	}
 
 	void drawCanvas_Thema() {
-		if (Applet.themaManager.GetPhotoIllust()==0) {
+		if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 			drawCanvas_Thema_Photo();
 		}else{
 			Applet.illustThemaSelect.Paint();
@@ -1491,7 +1492,7 @@ public class Canvas_Menu extends ClbCanvas {
 	}
 	
 	void drawCanvas_MainMenu() {
-		if (Applet.themaManager.GetPhotoIllust()==0) {
+		if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 			drawCanvas_MainMenu_Photo();
 		}else{
 			Applet.mainmenuManager_illust.Paint();
@@ -1698,7 +1699,7 @@ public class Canvas_Menu extends ClbCanvas {
 		Applet.rewardBox.Paint();
 	}
 	void drawCanvas_Gallery() {
-		if (Applet.themaManager.GetPhotoIllust()==0) {	
+		if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {	
 			Applet.gallery_photo.Paint();
 		}else{
 			Applet.gallery_illust.Paint();
@@ -1708,14 +1709,14 @@ public class Canvas_Menu extends ClbCanvas {
 		Applet.charCard_photo.Paint();
 	}
 	void drawCanvas_CardEdit() {
-		if (Applet.themaManager.GetPhotoIllust()==0) {	
+		if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {	
 			Applet.cardEdit_photo.Paint();
 		}else{
 			Applet.cardEdit_illust.Paint();
 		}
 	}	
 	void drawCanvas_CardSelect() {
-		if (Applet.themaManager.GetPhotoIllust()==0) {	
+		if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {	
 			Applet.cardSelect_photo.Paint();
 		}else{
 			Applet.cardSelect_illust.Paint();
@@ -1776,7 +1777,7 @@ public class Canvas_Menu extends ClbCanvas {
 
 		switch (beforeId) {
 		case 5:
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				Applet.mainmenuManager_photo.Free();
 			}else {
 				Applet.mainmenuManager_illust.Free();
@@ -1822,7 +1823,7 @@ public class Canvas_Menu extends ClbCanvas {
 		}
 		case 4: 
 		{
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				Applet.MakeBackImage(5, 0, 0);
 				Applet.imgTemp[0] = ClbLoader.CreateImage(44);
 				Applet.imgTemp[5] = ClbLoader.CreateImage(204, 0xFFFF, 0);
@@ -1833,7 +1834,7 @@ public class Canvas_Menu extends ClbCanvas {
 		}
 		break;
 		case 5:	{//메인메뉴
-			if (Applet.themaManager.GetPhotoIllust()==0) {
+			if (Applet.themaManager.GetPhotoIllust()==ThemaManager.PI_PHOTO) {
 				Applet.MakeBackImage(2, 0, 0);
 				Applet.imgTemp[0] = ClbLoader.CreateImage(44);
 				if (Applet.language == 0) Applet.imgTemp[6] = ClbLoader.CreateImage(1200,0x00FF, 0);
