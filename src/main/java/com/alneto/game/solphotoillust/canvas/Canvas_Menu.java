@@ -1144,8 +1144,8 @@ public class Canvas_Menu extends ClbCanvas {
 			break;
 		case 61:	//스토리 모드
 			// Values above 1 are lowered to 1 and saved before the script is chosen.
-			if (Applet.themaManager.GetData(4)>1) {
-				Applet.themaManager.SetData(4, 1);
+			if (Applet.themaManager.GetData(ThemaManager.DATA_STEP)>1) {
+				Applet.themaManager.SetData(ThemaManager.DATA_STEP, 1);
 				Applet.SaveFile(14, Applet.themaManager.thema_illust.GetCurThema(), 0);
 			}
 			SetStoryModeScript();
@@ -1243,10 +1243,10 @@ public class Canvas_Menu extends ClbCanvas {
 			if (Applet.gameScript.Run()>0) {
 				Applet.themaManager.GetCurThema();
 				if (screenId==61){
-					switch (Applet.themaManager.GetData(4)) {
+					switch (Applet.themaManager.GetData(ThemaManager.DATA_STEP)) {
 					case 0:
 						Applet.bSpeechVsPrepare = 0;
-						Applet.themaManager.AddData(8, 1);
+						Applet.themaManager.AddData(ThemaManager.DATA_PARAM, 1);
 						Applet.SaveFile(14, Applet.themaManager.GetCurThema(), 0);
 						Applet.changeNextScreenDirect(50, 0, 1, 0);
 						Applet.AddEffectList(0, 0, 0, 1, 0xff000000, 0);
@@ -1271,9 +1271,9 @@ public class Canvas_Menu extends ClbCanvas {
 	 */
 	boolean SetStoryModeScript(){
 		int mapIndex = Applet.themaManager.GetCurThema();
-		int thematype = Applet.themaManager.GetData(mapIndex,4);
+		int thematype = Applet.themaManager.GetData(mapIndex,ThemaManager.DATA_STEP);
 		if (thematype!=0&&thematype!=1)	return false;
-		if (Applet.themaManager.GetData(mapIndex,4)==0) {
+		if (Applet.themaManager.GetData(mapIndex,ThemaManager.DATA_STEP)==0) {
 			CharacterManager_Illust.SetEnemy(mapIndex);
 	    	Applet.gamePlaceBack = mapIndex;
 	    	Applet.gameScript.Set(0, 0, mapIndex, Applet.themaManager.GetCurStage()/60);
@@ -1460,7 +1460,7 @@ public class Canvas_Menu extends ClbCanvas {
 					Applet.DrawOutlineString(cx+300-1+offset_x, cy+80-5, 2, 1, 0xffe9e9e9, 0xff282828, ThemaManager_Photo.ThemaTitleName[i], 2, thema_font_type);
 					
 					// 잠긴 테마의 오픈 진행도
-					if (Applet.themaManager.GetData(i-1,0)>0&&themaMax<ThemaManager_Photo.ThemaOpenLimit[i]){
+					if (Applet.themaManager.GetData(i-1,ThemaManager.DATA_POS)>0&&themaMax<ThemaManager_Photo.ThemaOpenLimit[i]){
 						Graph.SetColor(0xff152a40);
 						Graph.FillRect(cx+147+offset_x, cy-98, 126, 10, 0, 1);
 						Graph.SetColor(0xff1fe7ff);
@@ -1470,7 +1470,7 @@ public class Canvas_Menu extends ClbCanvas {
 					Graph.DrawImage(Applet.imgTemp[5], cx+offset_x, cy, 0,  i,  0, 1, 1, 0, null);
 					Graph.DrawImage(Applet.imgNumber_LevelYellow,cx+200+offset_x, cy-90, 13,  0,  0, 1, 1, 0, null);
 					Graph.DrawNum(Applet.imgNumber_LevelYellow, cx+210+offset_x, cy-90, 0, ThemaManager_Photo.ThemaStageMax[i], 0, 1, -1,false);
-					Graph.DrawNum(Applet.imgNumber_LevelYellow, cx+190+offset_x, cy-90, 0, Applet.themaManager.GetData(i,0), 2, 1, -1,false);
+					Graph.DrawNum(Applet.imgNumber_LevelYellow, cx+190+offset_x, cy-90, 0, Applet.themaManager.GetData(i,ThemaManager.DATA_POS), 2, 1, -1,false);
 					Applet.DrawOutlineString(cx+300+offset_x, cy+80, 2, 1, 0xffffea00, 0xff3f0000, ThemaManager_Photo.ThemaTitleName[i], 25, thema_font_type);
 					Applet.DrawOutlineString(cx+300-1+offset_x, cy+80-4, 2, 1, 0xffffea00, 0xffff0000, ThemaManager_Photo.ThemaTitleName[i], 11, thema_font_type);
 					Applet.DrawOutlineString(cx+300-1+offset_x, cy+80-5, 2, 1, 0xffffff00, 0xff000000, ThemaManager_Photo.ThemaTitleName[i], 2, thema_font_type);
