@@ -8,6 +8,7 @@ import com.alneto.game.solphotoillust.cdata.Sound;
 import com.alneto.game.solphotoillust.cons;
 import com.alneto.game.solphotoillust.data.CharacterManager_Illust;
 import com.alneto.game.solphotoillust.data.ThemaManager;
+import com.alneto.game.solphotoillust.data.ThemaManager_Illust;
 import com.alneto.game.solphotoillust.data.ThemaManager_Photo;
 import com.alneto.game.solphotoillust.fbrconfig;
 import com.alneto.game.solphotoillust.game.LanguageGlobal;
@@ -1276,13 +1277,13 @@ public class Canvas_Menu extends ClbCanvas {
 		if (Applet.themaManager.GetData(mapIndex,ThemaManager.DATA_STEP)==0) {
 			CharacterManager_Illust.SetEnemy(mapIndex);
 	    	Applet.gamePlaceBack = mapIndex;
-	    	Applet.gameScript.Set(0, 0, mapIndex, Applet.themaManager.GetCurStage()/60);
+	    	Applet.gameScript.Set(0, 0, mapIndex, Applet.themaManager.GetCurStage()/ThemaManager_Illust.STRIP_STAGE);
 		}
 		else {
 			if (CharacterManager_Illust.pChar_woman==null) CharacterManager_Illust.pChar_woman = CharacterManager_Illust.womans[mapIndex];
 			Applet.bSpeechVsPrepare = 0;
 	    	Applet.gamePlaceBack = mapIndex;
-	    	Applet.gameScript.Set(0, 1, mapIndex, Applet.themaManager.GetCurStage()/60);
+	    	Applet.gameScript.Set(0, 1, mapIndex, Applet.themaManager.GetCurStage()/ThemaManager_Illust.STRIP_STAGE);
 		}
     	return true;
     }
