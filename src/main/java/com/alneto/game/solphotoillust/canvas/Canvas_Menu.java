@@ -628,7 +628,7 @@ public class Canvas_Menu extends ClbCanvas {
 					break;
 				case 2:
 					//포기
-					GameMain.ApplyGameState(3);
+					GameMain.ApplyGameState(GameMain.GAME_STATE_PAUSE);
 					Applet.postScreenBack();
 					Sound.SetEf(2);
 					Applet.SaveFile(3,0,0);
