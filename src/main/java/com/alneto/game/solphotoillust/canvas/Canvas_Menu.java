@@ -1502,7 +1502,7 @@ public class Canvas_Menu extends ClbCanvas {
 	void drawCanvas_MainMenu_Photo() {
 		// Three slide offsets with separate PopupMoveTick steps: content uses 75, the top bar uses
 		// 12 (negated, so it moves up), and the bottom bar uses 16 added to the screen height.
-		int move_tick_upper = Applet.PopupMoveTick(75, pageFadeTick, runState_tick, runState);
+		int move_tick_upper = Applet.PopupMoveTick(Applet.POP_MOVE_GAP, pageFadeTick, runState_tick, runState);
 		Applet.mainmenuManager_photo.Paint(move_tick_upper);
 				
 		move_tick_upper = -Applet.PopupMoveTick(12, pageFadeTick, runState_tick, runState);
@@ -1585,7 +1585,7 @@ public class Canvas_Menu extends ClbCanvas {
 	void drawCanvas_Explain() {
 		int cx = Graph.lcd_cw;
 		int cy = Graph.lcd_ch;
-		int move_tick_upper = Applet.PopupMoveTick(75, pageFadeTick, runState_tick, runState);
+		int move_tick_upper = Applet.PopupMoveTick(Applet.POP_MOVE_GAP, pageFadeTick, runState_tick, runState);
 				
 		cx += move_tick_upper;
 		Graph.SetColor(0xff091113);
@@ -1610,7 +1610,7 @@ public class Canvas_Menu extends ClbCanvas {
 		int i;
 		int cx = Graph.lcd_cw;
 		int cy = Graph.lcd_ch;
-		int move_tick_upper = Applet.PopupMoveTick(75, pageFadeTick, runState_tick, runState);
+		int move_tick_upper = Applet.PopupMoveTick(Applet.POP_MOVE_GAP, pageFadeTick, runState_tick, runState);
 		
 		cx += move_tick_upper;
 		Applet.DrawWoodCommonPopup(cx, cy+120, 1000,1,1,1);
