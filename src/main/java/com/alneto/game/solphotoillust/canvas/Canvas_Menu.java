@@ -443,22 +443,22 @@ public class Canvas_Menu extends ClbCanvas {
 						// Cases follow ITEM_MAINBOTTOM_*: gallery, character cards, works,
 						// messages, options and bonus offerwall.
 						switch (TouchScreen.paramStore) {
-						case 0:
+						case ITEM_MAINBOTTOM_GALLERY:
 							Applet.changeNextScreenPush(16, 0, 1,0,false);
 							break;
-						case 1:
+						case ITEM_MAINBOTTOM_CHAR_CARD:
 							Applet.changeNextScreenPush(17, 0, 1,0,false);	
 							break;
-						case 2:
+						case ITEM_MAINBOTTOM_WORKS:
 							Applet.changeNextScreenDirect(10, 1,0,0,false);
 							break;
-						case 3:
+						case ITEM_MAINBOTTOM_MESSAGE:
 							Applet.changeNextScreenDirect(13, 1,0,0,false);
 							break;
-						case 4:
+						case ITEM_MAINBOTTOM_OPTION:
 							Applet.changeNextScreenDirect(7, 1,0,0,false);
 							break;
-						case 5:
+						case ITEM_MAINBOTTOM_BONUS:
 							Applet.netManager.adControl.ShowOfferwall();
 							Applet.bonusPageOpenCnt++;
 							break;
