@@ -353,12 +353,12 @@ public class Canvas_Menu extends ClbCanvas {
 		case 9:	//게임 일시정지 메뉴
 			cx = 210;
 			TouchScreen.mButton[TouchScreen.button_count++].SetButton(17, cx, Graph.lcd_h-730,280, 80, 1, 1,0,0);
-			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, cx, Graph.lcd_h-620,280, 80, 1, 1,0,1);
-			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, cx, Graph.lcd_h-510,280, 80, 1, 1,0,2);
-			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, 90, Graph.lcd_h-400,100, 80, 1, 1,0,3);
-			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, 210, Graph.lcd_h-400,100, 80, 1, 1,0,4);
-			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, 330, Graph.lcd_h-400,100, 80, 1, 1,0,5);
-			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, 210, Graph.lcd_h-290,360, 80, 1, 1,0,6);
+			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, cx, Graph.lcd_h-620,280, 80, 1, 1,0,ITEM_GAMEMENU_REPLAY);
+			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, cx, Graph.lcd_h-510,280, 80, 1, 1,0,ITEM_GAMEMENU_EXIT);
+			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, 90, Graph.lcd_h-400,100, 80, 1, 1,0,ITEM_GAMEMENU_SOUND);
+			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, 210, Graph.lcd_h-400,100, 80, 1, 1,0,ITEM_GAMEMENU_BGM);
+			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, 330, Graph.lcd_h-400,100, 80, 1, 1,0,ITEM_GAMEMENU_CHAR);
+			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, 210, Graph.lcd_h-290,360, 80, 1, 1,0,ITEM_GAMEMENU_LEFTRIGHT);
 			// A full-screen key-17 button, so a tap anywhere else resumes the game like the resume
 			// button.
 			TouchScreen.mButton[TouchScreen.button_count++].SetButton(17, 0, 0,Graph.lcd_w, Graph.lcd_h, 0, 0,0,0);
@@ -600,20 +600,20 @@ public class Canvas_Menu extends ClbCanvas {
 			} else if (Applet.KeyPressCheck_Ctrl(16)) {
 				// Param 0 animates the key-17 button; every other param animates its own key-16
 				// button.
-				if (TouchScreen.paramStore==0) {
+				if (TouchScreen.paramStore==ITEM_GAMEMENU_RESUME) {
 					Applet.ChangeMoveTick(-5, 17,0,false);
 				}else{
 					Applet.ChangeMoveTick(-5, 16, TouchScreen.paramStore,false);
 				}
 				switch (TouchScreen.paramStore) {
-				case 0:
+				case ITEM_GAMEMENU_RESUME:
 					GameMain.GameTimerResume();
 					Applet.postScreenBack();
 					Sound.SetEf(2);
 					Applet.SaveFile(3,0,0);
 					Applet.CheckPlayBannerVisible();
 					break;
-				case 1:
+				case ITEM_GAMEMENU_REPLAY:
 					// The stage restarts and a full ad may follow. The last ShowFullAd argument is
 					// 0 after more than two clears and 1 otherwise, as when entering screen 5.
 					GameMain.DoReplay();
@@ -626,31 +626,31 @@ public class Canvas_Menu extends ClbCanvas {
 						}else Applet.netManager.adControl.ShowFullAd(1,0,1);
 					}
 					break;
-				case 2:
+				case ITEM_GAMEMENU_EXIT:
 					//포기
 					GameMain.ApplyGameState(GameMain.GAME_STATE_PAUSE);
 					Applet.postScreenBack();
 					Sound.SetEf(2);
 					Applet.SaveFile(3,0,0);
 					break;
-				case 3:
+				case ITEM_GAMEMENU_SOUND:
 					// Toggles the effect volume between 0 and 5, based on the current library
 					// volume.
 					Applet.soundVolume = (ClbSound.getVolume()>0)?0:5;
 					ClbSound.setVolume(Applet.soundVolume);
 					Sound.SetEf(4);
 					break;
-				case 4:
+				case ITEM_GAMEMENU_BGM:
 					Applet.bgmVolume = (ClbSound.getVolumeBgm()>0)?0:5;
 					ClbSound.setVolumeBgm(Applet.bgmVolume);
 					if (ClbSound.getLastSoundIndex(20)>=0){
 						Sound.play(ClbSound.getLastSoundIndex(20), 0,true,20);
 					}
 					break;
-				case 5:
+				case ITEM_GAMEMENU_CHAR:
 					Applet.changeNextScreenDirect(19, 1,0,0);
 					break;
-				case 6: //좌우반전
+				case ITEM_GAMEMENU_LEFTRIGHT: //좌우반전
 					// The flag is flipped between 0 and 1 first, then the stacks are mirrored to
 					// match it.
 					Applet.sdata.SetLeftRight((byte) ((Applet.sdata.GetLeftRight()+1)%2));
@@ -1183,8 +1183,7 @@ public class Canvas_Menu extends ClbCanvas {
 			TouchScreen.initTouchMove();
 			break;
 		case 9:	//게임 메뉴(새창)
-			// 7 equals ITEM_GAMEMENU_MAXNUM.
-			menuSelect_sub = 7;
+			menuSelect_sub = ITEM_GAMEMENU_MAXNUM;
 			Applet.imgTemp[14] = ClbLoader.CreateImage(20, 0, 0);
 			break;
 		case 10:
@@ -1558,18 +1557,18 @@ public class Canvas_Menu extends ClbCanvas {
 		Applet.DrawBtnString(cx, Graph.lcd_h-730, Applet.imgBtnComm, null,0, 0, LanguageGlobal.STR_SRC_ETC_2[39],17,0,0,8,0xffe9f9e0,0xff0a3b04,5,3);
 		int btn_fontType = 5;
 		if (Applet.language == 13) btn_fontType = 4;
-		Applet.DrawBtnString(cx, Graph.lcd_h-620, Applet.imgBtnComm, null,0, 0, LanguageGlobal.STR_SRC_ETC_2[40],16,1,Applet.moveParam,8,0xffe9f9e0,0xff0a3b04,btn_fontType,3);
+		Applet.DrawBtnString(cx, Graph.lcd_h-620, Applet.imgBtnComm, null,0, 0, LanguageGlobal.STR_SRC_ETC_2[40],16,ITEM_GAMEMENU_REPLAY,Applet.moveParam,8,0xffe9f9e0,0xff0a3b04,btn_fontType,3);
 		btn_fontType = 5;
 		if (Applet.language == 7 || Applet.language == 10 || Applet.language == 11 || Applet.language == 12) btn_fontType = 4;
-		Applet.DrawBtnString(cx, Graph.lcd_h-510, Applet.imgBtnComm, null,0, 0, LanguageGlobal.STR_SRC_ETC_2[41],16,2,Applet.moveParam,8,0xffe9f9e0,0xff0a3b04,btn_fontType,3);
-		Applet.DrawImageScaleByMoveTick(Applet.imgBtnComm, 90-50*runNum, Graph.lcd_h-400, 0, 2, 0, 1, 1, 0, null, 16, 3, Applet.moveParam, 0);
-		Applet.DrawImageScaleByMoveTick(Applet.imgTemp[14], 90-50*runNum, Graph.lcd_h-400, 1, 0, 0, 1, 1, 0, null, 16, 3, Applet.moveParam, 0);
-		if (ClbSound.getVolume()==0) Applet.DrawImageScaleByMoveTick(Applet.imgTemp[14], 90-50*runNum, Graph.lcd_h-400, 3, 0, 0, 1, 1, 0, null, 16, 3, Applet.moveParam, 0);
-		Applet.DrawImageScaleByMoveTick(Applet.imgBtnComm, 210-50*runNum, Graph.lcd_h-400, 0, 2, 0, 1, 1, 0, null, 16, 4, Applet.moveParam, 0);
-		Applet.DrawImageScaleByMoveTick(Applet.imgTemp[14], 210-50*runNum, Graph.lcd_h-400, 2, 0, 0, 1, 1, 0, null, 16, 4, Applet.moveParam, 0);
-		if (ClbSound.getVolumeBgm()==0) Applet.DrawImageScaleByMoveTick(Applet.imgTemp[14], 210-50*runNum, Graph.lcd_h-400, 3, 0, 0, 1, 1, 0, null, 16, 4, Applet.moveParam, 0);
-		Applet.DrawImageScaleByMoveTick(Applet.imgBtnComm, 330-50*runNum, Graph.lcd_h-400, 0, 5, 0, 1, 1, 0, null, 16, 5, Applet.moveParam, 0);
-		Applet.DrawImageScaleByMoveTick(Applet.imgTemp[14], 330-50*runNum, Graph.lcd_h-400, 5, 0, 0, 1, 1, 0, null, 16, 5, Applet.moveParam, 0);
+		Applet.DrawBtnString(cx, Graph.lcd_h-510, Applet.imgBtnComm, null,0, 0, LanguageGlobal.STR_SRC_ETC_2[41],16,ITEM_GAMEMENU_EXIT,Applet.moveParam,8,0xffe9f9e0,0xff0a3b04,btn_fontType,3);
+		Applet.DrawImageScaleByMoveTick(Applet.imgBtnComm, 90-50*runNum, Graph.lcd_h-400, 0, 2, 0, 1, 1, 0, null, 16, ITEM_GAMEMENU_SOUND, Applet.moveParam, 0);
+		Applet.DrawImageScaleByMoveTick(Applet.imgTemp[14], 90-50*runNum, Graph.lcd_h-400, 1, 0, 0, 1, 1, 0, null, 16, ITEM_GAMEMENU_SOUND, Applet.moveParam, 0);
+		if (ClbSound.getVolume()==0) Applet.DrawImageScaleByMoveTick(Applet.imgTemp[14], 90-50*runNum, Graph.lcd_h-400, 3, 0, 0, 1, 1, 0, null, 16, ITEM_GAMEMENU_SOUND, Applet.moveParam, 0);
+		Applet.DrawImageScaleByMoveTick(Applet.imgBtnComm, 210-50*runNum, Graph.lcd_h-400, 0, 2, 0, 1, 1, 0, null, 16, ITEM_GAMEMENU_BGM, Applet.moveParam, 0);
+		Applet.DrawImageScaleByMoveTick(Applet.imgTemp[14], 210-50*runNum, Graph.lcd_h-400, 2, 0, 0, 1, 1, 0, null, 16, ITEM_GAMEMENU_BGM, Applet.moveParam, 0);
+		if (ClbSound.getVolumeBgm()==0) Applet.DrawImageScaleByMoveTick(Applet.imgTemp[14], 210-50*runNum, Graph.lcd_h-400, 3, 0, 0, 1, 1, 0, null, 16, ITEM_GAMEMENU_BGM, Applet.moveParam, 0);
+		Applet.DrawImageScaleByMoveTick(Applet.imgBtnComm, 330-50*runNum, Graph.lcd_h-400, 0, 5, 0, 1, 1, 0, null, 16, ITEM_GAMEMENU_CHAR, Applet.moveParam, 0);
+		Applet.DrawImageScaleByMoveTick(Applet.imgTemp[14], 330-50*runNum, Graph.lcd_h-400, 5, 0, 0, 1, 1, 0, null, 16, ITEM_GAMEMENU_CHAR, Applet.moveParam, 0);
 		// 좌우반전 체크 버튼.
 		int move_tick = 0;
 		if (Applet.move_tick<0&&(Applet.moveValue==16&&Applet.moveParam==ITEM_GAMEMENU_LEFTRIGHT)) move_tick = Applet.move_tick<<1;
