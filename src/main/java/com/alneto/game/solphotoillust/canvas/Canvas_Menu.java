@@ -1617,15 +1617,15 @@ public class Canvas_Menu extends ClbCanvas {
 
 		for (int j=0; j<Canvas_Menu.ITEM_OPTION_MAXNUM; j++) {
 			int set_opt_num = 0;
-			if (j==0) set_opt_num = Applet.soundVolume;
-			else if (j==1) set_opt_num = Applet.bgmVolume;
-			else if (j==2) set_opt_num = Sound.getVibration();
+			if (j==ITEM_OPTION_SOUND_EFF) set_opt_num = Applet.soundVolume;
+			else if (j==ITEM_OPTION_SOUND_BGM) set_opt_num = Applet.bgmVolume;
+			else if (j==ITEM_OPTION_VIB) set_opt_num = Sound.getVibration();
 			i = cy-180+j*100;
 			int opt_font_type = 6;
 			if (Applet.language == 6 || Applet.language == 7) {
-				if (j==1) opt_font_type = 4;
+				if (j==ITEM_OPTION_SOUND_BGM) opt_font_type = 4;
 			}else if (Applet.language == 10) {
-				if (j==2) opt_font_type = 4;
+				if (j==ITEM_OPTION_VIB) opt_font_type = 4;
 			}
 			Applet.DrawOutlineString(cx-170, i+5, 1, 1, 0xff87d6ff,0xff004d81, LanguageGlobal.STR_SRC_OPTION[j], 5,opt_font_type);
 			
