@@ -796,12 +796,12 @@ public class Canvas_Menu extends ClbCanvas {
 					// Polled only while not fading out. Result 1 opens the main menu, 2 opens the
 					// gallery, and any other positive value returns to screen 20; the canvas stack
 					// is cleared first.
-					int recode = Applet.illustThemaSelect.Update();
-					if (recode >0) {
+					int result = Applet.illustThemaSelect.Update();
+					if (result >0) {
 						Applet.popCanvasStackAll();
-						if (recode ==2) {
+						if (result ==2) {
 							Applet.postScreenChange(16, 0, 1, 0);
-						}else if (recode ==1) {
+						}else if (result ==1) {
 							Applet.postScreenChange(5, 0, 1, 0);
 						}else {
 							Applet.changeNextScreenPush(20,0,1,0,false);
@@ -1317,33 +1317,33 @@ public class Canvas_Menu extends ClbCanvas {
 		Graph.SetColor(0xff6bc9ff);
 		Graph.DrawLine(cx-220+move_tick, cy-158, cx+220, cy-158);
 		
-		int cx_gap = cx-290;
+		int checkbox_x = cx-290;
 		Graph.SetColor(0xff6296ba);
-		Graph.FillRect(cx_gap, cy-95, 38, 38,1,1);
+		Graph.FillRect(checkbox_x, cy-95, 38, 38,1,1);
 		Graph.SetColor(0xff0f192c);
-		Graph.FillRect(cx_gap, cy-95, 28, 28,1,1);
+		Graph.FillRect(checkbox_x, cy-95, 28, 28,1,1);
 		if (Applet.language == 1) 
 			Applet.DrawOutlineString(cx-240,cy-93, 0, 1, 0xff000000, 0xffffffff,  LanguageGlobal.STR_SRC_AGREE[LanguageGlobal.STR_AGREE_TERMS_SERVICE], 2, 3);
 		else Applet.DrawOutlineString(cx-260,cy-93, 0, 1, 0xff000000, 0xffffffff,  LanguageGlobal.STR_SRC_AGREE[LanguageGlobal.STR_AGREE_TERMS_SERVICE], 2, 2);
 		Graph.SetColor(0xff6296ba);
-		Graph.FillRect(cx_gap, cy-50, 38, 38,1,1);
+		Graph.FillRect(checkbox_x, cy-50, 38, 38,1,1);
 		Graph.SetColor(0xff0f192c);
-		Graph.FillRect(cx_gap, cy-50, 28, 28,1,1);
+		Graph.FillRect(checkbox_x, cy-50, 28, 28,1,1);
 		if (Applet.language == 1) 
 			Applet.DrawOutlineString(cx-240,cy-48, 0, 1, 0xff000000, 0xffffffff, LanguageGlobal.STR_SRC_AGREE[LanguageGlobal.STR_AGREE_PRIVATE_POLICY], 2, 3);
 		else Applet.DrawOutlineString(cx-260,cy-48, 0, 1, 0xff000000, 0xffffffff,  LanguageGlobal.STR_SRC_AGREE[LanguageGlobal.STR_AGREE_PRIVATE_POLICY], 2, 2);
 		
-		int draw_move_tick_checkbox = 150;
+		int checkbox_scale = 150;
 		if (tempX>0){
 			if (Applet.move_tick<0&&((Applet.moveValue==10&&Applet.moveParam==0)||Applet.moveValue==16)) 
-				draw_move_tick_checkbox = 150 - (Applet.move_tick<<2);
-			Graph.DrawImageScale(Applet.imgNumber_itemCheck, cx_gap, cy-80, 11, 0, 0, draw_move_tick_checkbox, draw_move_tick_checkbox, 1, 2, 0, 0,null);			
+				checkbox_scale = 150 - (Applet.move_tick<<2);
+			Graph.DrawImageScale(Applet.imgNumber_itemCheck, checkbox_x, cy-80, 11, 0, 0, checkbox_scale, checkbox_scale, 1, 2, 0, 0,null);			
 		}
-		draw_move_tick_checkbox = 150;
+		checkbox_scale = 150;
 		if (tempY>0) {
 			if (Applet.move_tick<0&&((Applet.moveValue==10&&Applet.moveParam==1)||Applet.moveValue==16)) 
-				draw_move_tick_checkbox = 150 - (Applet.move_tick<<2);
-			Graph.DrawImageScale(Applet.imgNumber_itemCheck, cx_gap, cy-35, 11, 0, 0, draw_move_tick_checkbox, draw_move_tick_checkbox, 1, 2, 0, 0,null);
+				checkbox_scale = 150 - (Applet.move_tick<<2);
+			Graph.DrawImageScale(Applet.imgNumber_itemCheck, checkbox_x, cy-35, 11, 0, 0, checkbox_scale, checkbox_scale, 1, 2, 0, 0,null);
 		}
 		
 		// 동의 버튼
@@ -1409,9 +1409,9 @@ public class Canvas_Menu extends ClbCanvas {
 		Applet.DrawImageScaleByMoveTick(Applet.imgBtnPause, cx+315, move_tick_upper+38, 0, 0, 0, 1, 1, 0, null, 17, 0, 0, 20, 0);
 
 		if (Applet.themaManager.thema_photo.GetStageClearCntAll() + Applet.themaManager.thema_illust.GetStageClearCntAll() > 100 && Applet.moregames.GetNotInstallCount() > 0) {
-			int draw_tick = 1;
-			if (Applet.language == 2) draw_tick = 2;
-			Applet.DrawImageScaleByMoveTick(Applet.imgTemp[10], cx, Graph.lcd_h-50-move_tick_upper, 0, draw_tick, 0, 1, 1, 0, null, 13, 0, 0, 20, 0);
+			int frame = 1;
+			if (Applet.language == 2) frame = 2;
+			Applet.DrawImageScaleByMoveTick(Applet.imgTemp[10], cx, Graph.lcd_h-50-move_tick_upper, 0, frame, 0, 1, 1, 0, null, 13, 0, 0, 20, 0);
 		}
 		
 	}
@@ -1425,10 +1425,10 @@ public class Canvas_Menu extends ClbCanvas {
 	}
 	void drawCanvas_Thema_Photo() {
 		int cx = Graph.lcd_cw;
-		int themaMax = Applet.themaManager.GetStageClearCntAll();
+		int clearCntAll = Applet.themaManager.GetStageClearCntAll();
 		Applet.themaManager.thema_photo.CheckLastOpenThema();
 		
-		int canvasActionType = Applet.getActiveCanvasId();
+		int activeCanvasId = Applet.getActiveCanvasId();
 		int thema_font_type;
 		if (Applet.language == 10) thema_font_type = 4;
 		else thema_font_type = 5;
@@ -1448,23 +1448,23 @@ public class Canvas_Menu extends ClbCanvas {
 				Applet.DrawMoveArrow(4, cx+350, cy, 1);
 				offset_x = -15;
 			}
-			if ((canvasActionType==4 || canvasActionType == 41) && Applet.move_tick<0&&(Applet.moveValue==16&&Applet.moveParam==i)) offset_x += Applet.move_tick<<1;
+			if ((activeCanvasId==4 || activeCanvasId == 41) && Applet.move_tick<0&&(Applet.moveValue==16&&Applet.moveParam==i)) offset_x += Applet.move_tick<<1;
 			if (i==5) Graph.DrawImage(Applet.imgTemp[5], cx+offset_x, cy, 0,  5,  0, 1, 1, 0, null);
 			else {
 				// Theme 0 is always open. The others are drawn locked until the total clear count
 				// reaches ThemaOpenLimit[i].
-				if (i>0&&themaMax<ThemaManager_Photo.ThemaOpenLimit[i]){
+				if (i>0&&clearCntAll<ThemaManager_Photo.ThemaOpenLimit[i]){
 					Graph.DrawImage(Applet.imgTemp[5], cx+offset_x, cy, 0,  i,  0, 1, 1, 0, Applet.gPixelOp_2);
 					Applet.DrawOutlineString(cx+300+offset_x, cy+80, 2, 1, 0xffb2b2b2,0xff282828, ThemaManager_Photo.ThemaTitleName[i], 25, thema_font_type);
 					Applet.DrawOutlineString(cx+300-1+offset_x, cy+80-4, 2, 1,0xff9c9c9c,0xff8d8d8d, ThemaManager_Photo.ThemaTitleName[i], 11, thema_font_type);
 					Applet.DrawOutlineString(cx+300-1+offset_x, cy+80-5, 2, 1, 0xffe9e9e9, 0xff282828, ThemaManager_Photo.ThemaTitleName[i], 2, thema_font_type);
 					
 					// 잠긴 테마의 오픈 진행도
-					if (Applet.themaManager.GetData(i-1,ThemaManager.DATA_POS)>0&&themaMax<ThemaManager_Photo.ThemaOpenLimit[i]){
+					if (Applet.themaManager.GetData(i-1,ThemaManager.DATA_POS)>0&&clearCntAll<ThemaManager_Photo.ThemaOpenLimit[i]){
 						Graph.SetColor(0xff152a40);
 						Graph.FillRect(cx+147+offset_x, cy-98, 126, 10, 0, 1);
 						Graph.SetColor(0xff1fe7ff);
-						Graph.FillRect(cx+150+offset_x, cy-98, (themaMax)*120/ThemaManager_Photo.ThemaOpenLimit[i], 4, 0, 1);
+						Graph.FillRect(cx+150+offset_x, cy-98, (clearCntAll)*120/ThemaManager_Photo.ThemaOpenLimit[i], 4, 0, 1);
 					}
 				}else{
 					Graph.DrawImage(Applet.imgTemp[5], cx+offset_x, cy, 0,  i,  0, 1, 1, 0, null);
@@ -1488,7 +1488,7 @@ public class Canvas_Menu extends ClbCanvas {
 		else if (Applet.language==11) font = 2;
 		Applet.DrawOutlineString(cx-40, move_tick_upper+38, 1, 1, 0xffc3f0ff, 0xff004c7c, Applet.tempString, 2, font);
 		
-		Applet.DrawImageScaleByMoveTick(Applet.imgBtnPause, Graph.lcd_w-60, move_tick_upper+35, 0, 0, 0, 1, 1, 0, null, 17, 0, 0, canvasActionType, 0);
+		Applet.DrawImageScaleByMoveTick(Applet.imgBtnPause, Graph.lcd_w-60, move_tick_upper+35, 0, 0, 0, 1, 1, 0, null, 17, 0, 0, activeCanvasId, 0);
 	}
 	
 	void drawCanvas_MainMenu() {
@@ -1606,7 +1606,7 @@ public class Canvas_Menu extends ClbCanvas {
 	}
 
 	void drawCanvas_Option() {
-		int i;
+		int y;
 		int cx = Graph.lcd_cw;
 		int cy = Graph.lcd_ch;
 		int move_tick_upper = Applet.PopupMoveTick(Applet.POP_MOVE_GAP, pageFadeTick, runState_tick, runState);
@@ -1620,23 +1620,23 @@ public class Canvas_Menu extends ClbCanvas {
 			if (j==ITEM_OPTION_SOUND_EFF) set_opt_num = Applet.soundVolume;
 			else if (j==ITEM_OPTION_SOUND_BGM) set_opt_num = Applet.bgmVolume;
 			else if (j==ITEM_OPTION_VIB) set_opt_num = Sound.getVibration();
-			i = cy-180+j*100;
+			y = cy-180+j*100;
 			int opt_font_type = 6;
 			if (Applet.language == 6 || Applet.language == 7) {
 				if (j==ITEM_OPTION_SOUND_BGM) opt_font_type = 4;
 			}else if (Applet.language == 10) {
 				if (j==ITEM_OPTION_VIB) opt_font_type = 4;
 			}
-			Applet.DrawOutlineString(cx-170, i+5, 1, 1, 0xff87d6ff,0xff004d81, LanguageGlobal.STR_SRC_OPTION[j], 5,opt_font_type);
+			Applet.DrawOutlineString(cx-170, y+5, 1, 1, 0xff87d6ff,0xff004d81, LanguageGlobal.STR_SRC_OPTION[j], 5,opt_font_type);
 			
-			Graph.DrawImage(Applet.imgTemp[18],cx+40, i, 5,  0,  0, 1, 1, 0, null);
-			Graph.DrawImage(Applet.imgTemp[18],cx+190, i, 5,  0,  0, 1, 1, 0, null);
+			Graph.DrawImage(Applet.imgTemp[18],cx+40, y, 5,  0,  0, 1, 1, 0, null);
+			Graph.DrawImage(Applet.imgTemp[18],cx+190, y, 5,  0,  0, 1, 1, 0, null);
 			if (set_opt_num==0) {
-				Graph.DrawImage(Applet.imgTemp[18],cx+40, i, 2,  0,  0, 1, 1, 0, null);
-				Graph.DrawImage(Applet.imgTemp[18],cx+190, i, 1,  0,  0, 1, 1, 0, null);
+				Graph.DrawImage(Applet.imgTemp[18],cx+40, y, 2,  0,  0, 1, 1, 0, null);
+				Graph.DrawImage(Applet.imgTemp[18],cx+190, y, 1,  0,  0, 1, 1, 0, null);
 			} else {
-				Graph.DrawImage(Applet.imgTemp[18],cx+40, i, 0,  0,  0, 1, 1, 0, null);
-				Graph.DrawImage(Applet.imgTemp[18],cx+190, i, 3,  0,  0, 1, 1, 0, null);
+				Graph.DrawImage(Applet.imgTemp[18],cx+40, y, 0,  0,  0, 1, 1, 0, null);
+				Graph.DrawImage(Applet.imgTemp[18],cx+190, y, 3,  0,  0, 1, 1, 0, null);
 			}
 		}
 
@@ -1645,29 +1645,29 @@ public class Canvas_Menu extends ClbCanvas {
 				||Applet.language==7||Applet.language==10||Applet.language==11||Applet.language==12||Applet.language==13)	btnFont_type = 2;
 		else btnFont_type = 3;
 		
-		i = cy+200;
-		int move_tick = 0;
+		y = cy+200;
+		int btn_scale = 0;
 		// Pressed save buttons grow from 90: move_tick -5 gives 100.
-		move_tick = Applet.move_tick<0&&(Applet.moveValue==4&&Applet.moveParam==0)?(-Applet.move_tick<<1)+90:90;
-		Graph.DrawImageScale(Applet.imgTemp[18], cx-205, i, 4, 0, 0,move_tick,move_tick, 1, 1, 0, 0,null);
-		Applet.DrawOutlineString(cx-200, i, 1, 1, 0xff092964,0xff9adcff, LanguageGlobal.STR_SRC_SAVE_GAME[1], 0,btnFont_type);
-		move_tick = Applet.move_tick<0&&(Applet.moveValue==4&&Applet.moveParam==1)?(-Applet.move_tick<<1)+90:90;
-		Graph.DrawImageScale(Applet.imgTemp[18], cx, i, 4, 0, 0,move_tick,move_tick, 1, 1, 0, 0,null);
-		Applet.DrawOutlineString(cx, i, 1, 1, 0xff092964,0xff9adcff, LanguageGlobal.STR_SRC_SAVE_GAME[2], 0,btnFont_type);
+		btn_scale = Applet.move_tick<0&&(Applet.moveValue==4&&Applet.moveParam==0)?(-Applet.move_tick<<1)+90:90;
+		Graph.DrawImageScale(Applet.imgTemp[18], cx-205, y, 4, 0, 0,btn_scale,btn_scale, 1, 1, 0, 0,null);
+		Applet.DrawOutlineString(cx-200, y, 1, 1, 0xff092964,0xff9adcff, LanguageGlobal.STR_SRC_SAVE_GAME[1], 0,btnFont_type);
+		btn_scale = Applet.move_tick<0&&(Applet.moveValue==4&&Applet.moveParam==1)?(-Applet.move_tick<<1)+90:90;
+		Graph.DrawImageScale(Applet.imgTemp[18], cx, y, 4, 0, 0,btn_scale,btn_scale, 1, 1, 0, 0,null);
+		Applet.DrawOutlineString(cx, y, 1, 1, 0xff092964,0xff9adcff, LanguageGlobal.STR_SRC_SAVE_GAME[2], 0,btnFont_type);
 		// Same condition as key 4 with param 2 in inputProcess.
 		if (Applet.infoString!=null&&Applet.infoString.length()>1) {
-			Applet.DrawOutlineString(cx+290, i+60, 2, 1, 0xff346a9a,0, Applet.infoString+" "+LanguageGlobal.STR_SRC_SAVE_GAME[0], 0,2);
-			move_tick = Applet.move_tick<0&&(Applet.moveValue==4&&Applet.moveParam==2)?(-Applet.move_tick<<1)+90:90;
-			Graph.DrawImageScale(Applet.imgTemp[18], cx+205, i, 4, 0, 0,move_tick,move_tick, 1, 1, 0, 0,null);
-			Applet.DrawOutlineString(cx+204, i, 1, 1, 0xff092964,0xff9adcff, LanguageGlobal.STR_SRC_SAVE_GAME[3], 0,btnFont_type);
+			Applet.DrawOutlineString(cx+290, y+60, 2, 1, 0xff346a9a,0, Applet.infoString+" "+LanguageGlobal.STR_SRC_SAVE_GAME[0], 0,2);
+			btn_scale = Applet.move_tick<0&&(Applet.moveValue==4&&Applet.moveParam==2)?(-Applet.move_tick<<1)+90:90;
+			Graph.DrawImageScale(Applet.imgTemp[18], cx+205, y, 4, 0, 0,btn_scale,btn_scale, 1, 1, 0, 0,null);
+			Applet.DrawOutlineString(cx+204, y, 1, 1, 0xff092964,0xff9adcff, LanguageGlobal.STR_SRC_SAVE_GAME[3], 0,btnFont_type);
 		}
 		
 		int font_type = 4;
 		if (Applet.language == 6) font_type = 3;
-		i = cy+340;
-		Applet.DrawBtnString(cx-140, i, Applet.imgTemp[18], null,0, 4, LanguageGlobal.STR_SRC_ETC_2[27],1,0,0,0,0xff092964,0xff9adcff,font_type,2);
+		y = cy+340;
+		Applet.DrawBtnString(cx-140, y, Applet.imgTemp[18], null,0, 4, LanguageGlobal.STR_SRC_ETC_2[27],1,0,0,0,0xff092964,0xff9adcff,font_type,2);
 		if (Applet.language == 0){
-			Applet.DrawBtnString(cx+140, i, Applet.imgTemp[18], null,0, 4, "Privacy Policy",2,0,0,0,0xff092964,0xff9adcff,4,2);
+			Applet.DrawBtnString(cx+140, y, Applet.imgTemp[18], null,0, 4, "Privacy Policy",2,0,0,0,0xff092964,0xff9adcff,4,2);
 		}
 
 		Applet.DrawOutlineString(cx-270, cy+470, 0, 1, 0xff346a9a,0, LanguageGlobal.STR_SRC_ETC_2[16]+":"+Applet.mainApp.verName, 0);
