@@ -1551,8 +1551,7 @@ public class Canvas_Menu extends ClbCanvas {
 		} else {
 			runNum = pageFadeTick-((runState_tick>pageFadeTick)?pageFadeTick:runState_tick);
 		}
-		int runTick = -50*runNum;
-		Graph.DrawImage(Applet.imgTemp[14], runTick, cy, 0, 0, 0, 0, 2, 0, null);
+		Graph.DrawImage(Applet.imgTemp[14], -50*runNum, cy, 0, 0, 0, 0, 2, 0, null);
 		int cx = 210-50*runNum;
 		Applet.DrawBtnString(cx, Graph.lcd_h-730, Applet.imgBtnComm, null,0, 0, LanguageGlobal.STR_SRC_ETC_2[39],17,0,0,8,0xffe9f9e0,0xff0a3b04,5,3);
 		int btn_fontType = 5;
