@@ -21,7 +21,7 @@ public class Game_Popup
 	{
 		if (popCanvas == null) return false;
 
-		int title_kind = popCanvas.warnKind;
+		int warnKind = popCanvas.warnKind;
 
 		// Key 17 closes any popup, whatever its screen, before the menu keys are checked.
 		if (Applet.KeyPressCheck(17))
@@ -59,7 +59,7 @@ public class Game_Popup
 			// already returned above.
 			if(Applet.KeyPressCheck_Ctrl(16) && popCanvas.menuSelect == 0)
 			{
-				switch (title_kind)
+				switch (warnKind)
 				{
 					case 1:		// push title screen
 						
@@ -117,7 +117,6 @@ public class Game_Popup
 	{
 		ClbTextData.SetTextIndex(1);
 
-		int title_kind = popCanvas.warnKind;
 		int popupH = ClbTextData.GetParsingTextTotalLine() * cons.TEXT_GAP_NORMAL;
 		int ref_h = (Graph.lcd_ch - (popupH >> 1));
 		int animeTick = 0;
