@@ -215,8 +215,8 @@ public class GameMain {
 			ResourceManager.imgResHashTable.Insert(30000, imgBack);	
 			
 			int mainThema = Applet.themaManager.thema_photo.GetCurThema();
-			int sattelID = Applet.themaManager.thema_photo.GetCurStage() / 5;	// 5단계 스테이지를 한 그룹으로 묶어놓았기 때문에 
-			int img_rid = Applet.themaManager.thema_photo.GetRidByPos(mainThema, sattelID);
+			int stageGroup = Applet.themaManager.thema_photo.GetCurStage() / 5;	// 5단계 스테이지를 한 그룹으로 묶어놓았기 때문에 
+			int img_rid = Applet.themaManager.thema_photo.GetRidByPos(mainThema, stageGroup);
 			imgPicture = ClbLoader.CreateImage(img_rid);
 			LoadPhotoBackImage();
 		}
@@ -330,8 +330,8 @@ public class GameMain {
 			paint.setAlpha(100);
 			canvas.drawRect(0, 0, 1000, 1600, paint);
 		
-			int gray = (charIdx == 2 ? 0xFF00388C : 0xFF510225);
-			paint.setColor(gray);
+			int rgb = (charIdx == 2 ? 0xFF00388C : 0xFF510225);
+			paint.setColor(rgb);
 			PixelOp.set(Applet.gPixelOp, 3, 180, 0xFF1D2F49);
 			
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
