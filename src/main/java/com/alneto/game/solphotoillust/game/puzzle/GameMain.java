@@ -591,8 +591,7 @@ public class GameMain {
 			GameTimerPause();
 						
 			// The success animation lives in aniTemp and is freed on the next state change.
-			AniContainer aniTemp = ClbLoader.CreateAniContainer(10402);
-			GameMain.aniTemp = aniTemp;
+			aniTemp = ClbLoader.CreateAniContainer(10402);
 			if(aniTemp != null)		aniTemp.tick = 0;
 						
 			ClbUtil.memset(GameMain.calcValue, 0, 0, GameMain.calcValue.length);
@@ -1035,7 +1034,6 @@ public class GameMain {
 			break;
 		case GAME_STATE_SUCCESS:
 			{
-				AniContainer aniTemp = GameMain.aniTemp;
 				if(aniTemp != null)
 				{
 					AniContainer.Update(aniTemp);
