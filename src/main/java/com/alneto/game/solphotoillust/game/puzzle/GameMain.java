@@ -14,6 +14,7 @@ import com.alneto.game.solphotoillust.cdata.GameInterface;
 import com.alneto.game.solphotoillust.cdata.Sound;
 import com.alneto.game.solphotoillust.cons;
 import com.alneto.game.solphotoillust.data.CharacterManager_Illust;
+import com.alneto.game.solphotoillust.data.ThemaManager;
 import com.alneto.game.solphotoillust.game.Game_Popup;
 import com.alneto.game.solphotoillust.game.LanguageGlobal;
 import com.alneto.game.solphotoillust.lib.AniContainer;
@@ -70,7 +71,7 @@ public class GameMain {
 
 	/**
 	 * GAME_STATE_FINAL_APPLY has the same value, 4, as GAME_STATE_NORMAL. Entering final apply
-	 * therefore runs the GAME_STATE_NORMAL case in ApplyGameState, which seeds gage_final_time and
+	 * runs the GAME_STATE_FINAL_APPLY case in ApplyGameState, which seeds gage_final_time and
 	 * gage_final_click from the stage totals. The range check against 4 (<= in InputKey) treats
 	 * PAUSE (3) as below it.
 	 */
@@ -84,7 +85,7 @@ public class GameMain {
 	public static GameInterface curGame = null;
 	public static Game_Solitaire gameSoliatre = null;
 	/////////////////////////////////////////////////////////////////
-	public static myImage[] imgTemp = new myImage[5];
+	public static myImage[] imgTemp = new myImage[GameMain.IMG_TEMP_MAXNUM];
 	public static AniContainer aniTemp;
 	
 	public static void SetTouch(int start_x, int start_y)
@@ -155,7 +156,7 @@ public class GameMain {
 			if(SharedData.gameLogic.CheckLoadPlaying())
 			{
 				SharedData.gameLogic.load(false);
-				if(Applet.themaManager.GetPhotoIllust() == 1)
+				if(Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_ILLUST)
 					CharacterManager_Illust.SetEnemy(Applet.themaManager.GetCurThema());
 			}	
 			else
@@ -196,7 +197,7 @@ public class GameMain {
 	{
 		Applet.MakeBackImage(1, 0, 0);
 		
-		if(Applet.themaManager.GetPhotoIllust() == 0)
+		if(Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO)
 		{
 			//원래 사진 이미지를 대체할 이미지 열린 공간을 만들겠습니다 : canvas가 필요합니다 (canvas를 만들고, image에 할당하는 구조) 
 			Bitmap[] bmpImg = new Bitmap[1];
@@ -251,7 +252,7 @@ public class GameMain {
 		curGame.FreeResource(0);
 		
 		//배경 free해야 
-		if( Applet.themaManager.GetPhotoIllust() == 0 ) 
+		if( Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO ) 
 		{
 			cons.SAFE_DELETE_IMAGE(imgPicture);
 			imgPicture = null;
@@ -390,7 +391,7 @@ public class GameMain {
 				// new mode.
 				Applet.sdata.sceneChar = (byte)((Applet.sdata.sceneChar + 1) % 4);
 				//배경 이미지 다시 만들기 
-				if(Applet.themaManager.GetPhotoIllust() == 0)	LoadPhotoBackImage();
+				if(Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO)	LoadPhotoBackImage();
 				else	LoadIllustBackImage(Applet.sdata.sceneChar);
 				Applet.KeyPressReset();
 				return true;
@@ -401,7 +402,7 @@ public class GameMain {
 		{					
 			if( Applet.KeyPressCheck(17) )
 			{
-				if(Applet.gameTutorial.tutorial == 0)
+				if(Applet.gameTutorial.tutorial == GameTutorial.TUTORIAL_NONE)
 				{
 					if(GameMain.gameState == GAME_STATE_RUN)
 					{
@@ -541,7 +542,7 @@ public class GameMain {
 	public static void DoReplay() {		doReplay = 1; 	}
 
 	public static void CardFlipUp() {
-		if(Applet.themaManager.GetPhotoIllust() == 1)
+		if(Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_ILLUST)
 		{
 			if(Applet.sdata.sceneChar != 0)
 				CharacterManager_Illust.charControl.ChangeCharFace(1, 30, false);
@@ -580,7 +581,7 @@ public class GameMain {
 		case GAME_STATE_RESULT:
 			gameResult.init();
 			break;	
-		case GAME_STATE_NORMAL:
+		case GAME_STATE_FINAL_APPLY:
 		{
 			gage_final_time = Applet.sdata.GetTimeStage();
 			gage_final_click = Applet.sdata.GetClickStage();
@@ -599,7 +600,7 @@ public class GameMain {
 			if(Applet.sdata.sceneChar != 0)
 			{
 				SetVoiceSound(0, 2, 0, 0, 0, 0);
-				if(Applet.themaManager.GetPhotoIllust() == 1)
+				if(Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_ILLUST)
 					CharacterManager_Illust.charControl.ChangeCharFace(3, 600, false);	
 			}
 		}
@@ -610,7 +611,7 @@ public class GameMain {
 			clickBonus_cnt = 0;
 			clickBonus_charIdx = ClbUtil.Rand(3);
 			
-			if(Applet.themaManager.GetPhotoIllust() == 0)
+			if(Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO)
 				Applet.storeValue = Applet.cardChar_photo.LoadBigCharCard_Random(1);	//화면 표시용으로만 사용되는 변수 
 			else
 			{
@@ -707,8 +708,8 @@ public class GameMain {
 					{
 						ApplyGameState(GAME_STATE_RUN);						
 						int idx = 0;
-						if(Applet.themaManager.GetPhotoIllust() == 0)	idx = Applet.gameTutorial.CheckTutorialPhotoStage(1, Applet.themaManager.GetCurStage());
-						else	idx = Applet.gameTutorial.CheckTutorialIllustStage(1, Applet.themaManager.GetCurStage());
+						if(Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO)	idx = Applet.gameTutorial.CheckTutorialPhotoStage(GameTutorial.TUTORIAL_GAME_PLAY, Applet.themaManager.GetCurStage());
+						else	idx = Applet.gameTutorial.CheckTutorialIllustStage(GameTutorial.TUTORIAL_GAME_PLAY, Applet.themaManager.GetCurStage());
 						
 						if(idx > 0)	Applet.gameTutorial.Init(idx);	//튜토리얼 발생시키고 
 					}
@@ -741,7 +742,7 @@ public class GameMain {
 			if(step == 0)
 			{
 				int time_wait;
-				if(Applet.themaManager.GetPhotoIllust() == 0) 	time_wait = cons.GetStageCondition(Applet.themaManager.thema_photo.GetCurStageCntAll(), 0);
+				if(Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO) 	time_wait = cons.GetStageCondition(Applet.themaManager.thema_photo.GetCurStageCntAll(), 0);
 				else time_wait = cons.GetStageCondition(Applet.themaManager.thema_illust.GetStageClearCntAll(), 0);
 				
 				if(gage_final_time >= time_wait)
@@ -765,7 +766,7 @@ public class GameMain {
 			else if(step == 1)
 			{
 				int click_wait;
-				if(Applet.themaManager.GetPhotoIllust() == 0) 	click_wait = cons.GetStageCondition(Applet.themaManager.thema_photo.GetCurStageCntAll(), 1);
+				if(Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO) 	click_wait = cons.GetStageCondition(Applet.themaManager.thema_photo.GetCurStageCntAll(), 1);
 				else click_wait = cons.GetStageCondition(Applet.themaManager.thema_illust.GetStageClearCntAll(), 1);
 				
 				// The click gauge rises by 2 per frame, adding 20 click score and a coin each
@@ -919,8 +920,8 @@ public class GameMain {
 			else if(starAnitick[i] == 0) {
 				if( Applet.sdata.GetScoreTotal() >= cons.GetCharCardStarScore(i + 1) )	{
 					starAnitick[i] = 1;
-					sceneChar.ChangeState(2, 0);
-					if(Applet.themaManager.GetPhotoIllust() == 1 && (Applet.sdata.sceneChar != 0) )
+					sceneChar.ChangeState(SceneCharacter.STATE_STAR, 0);
+					if(Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_ILLUST && (Applet.sdata.sceneChar != 0) )
 						CharacterManager_Illust.charControl.ChangeCharFace(1, 60, false);
 					int curStar = Applet.themaManager.GetStageStar( Applet.themaManager.GetCurStage() );	
 					// A star not yet held for this stage pays more: the first star drops 30 coins,
@@ -953,7 +954,7 @@ public class GameMain {
 		}
 		
 		Applet.gameItem.update();
-		if(Applet.themaManager.GetPhotoIllust() == 1)		{
+		if(Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_ILLUST)		{
 			Applet.womanHeart.Update();
 			CharacterManager_Illust.charControl.CharControl(Applet.themaManager.GetCurThema());
 		}
@@ -1073,7 +1074,7 @@ public class GameMain {
 					PixelOp.set(Applet.gPixelOp, 4, value, -1);
 				}
 				
-				if(Applet.themaManager.GetPhotoIllust() == 0)	
+				if(Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO)	
 				{
 					byte selectKind = Applet.cardChar_photo.GetCardPatternMark(Applet.cardChar_photo.GetCurSelectCard(), Applet.storeValue);
 					// A storeValue outside 1..6 falls back to pattern 1.
@@ -1173,7 +1174,7 @@ public class GameMain {
 	///////////////////////////////////////////////////////////////////////	
 	public static void DrawCharacter()
 	{
-		if(Applet.themaManager.GetPhotoIllust() == 0)
+		if(Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO)
 			sceneChar.Draw_Photo(imgBack, Graph.lcd_cw, Graph.lcd_ch + startMove + touchmeMoveUp);
 		else
 		{			
