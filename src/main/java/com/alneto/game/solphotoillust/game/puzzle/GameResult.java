@@ -484,11 +484,6 @@ public class GameResult {
     int imgWidth = myImage.getWidth_Image(imgGage, 0);
     int imgHeight = myImage.getHeight_Image(imgGage, 0);
 
-    int condiUnit = Applet.sdata.GetScoreTotal() * imgWidth / (int) cons.GetCharCardStarScore(starCntAll, 4);
-    int condiSmall = (int) cons.GetCharCardStarScore(starCntAll, 1);
-    int condiMid = (int) cons.GetCharCardStarScore(starCntAll, 2);
-    int condiBig = (int) cons.GetCharCardStarScore(starCntAll, 3);
-
     Graph.DrawImage(imgGage, tx - (295), ty + (310), 0, 1, 0, 0, 1, 0, null);
 
     for (int i = 0; i < 3; i++) {
@@ -586,7 +581,7 @@ public class GameResult {
           // indexes 0 and 1.
           Applet.tempString = Applet.GetStringDatesAll(Applet.sdata.GetTimeStage(), 48, 0) + "/" + Applet.GetStringDatesAll(cons.GetStageCondition(starCntAll, 0), 48, 0);
         } else if (i == 2) {
-          Applet.tempString = (int) Applet.sdata.GetClickStage() + "/" + cons.GetStageCondition(starCntAll, 1);
+          Applet.tempString = Applet.sdata.GetClickStage() + "/" + cons.GetStageCondition(starCntAll, 1);
         }
         Applet.DrawOutlineString(tx + (130), ty, 1, 1, 0xff00e4ff, 0xff00253b, Applet.tempString, 2, 5);
       }
