@@ -440,14 +440,14 @@ public class GameResult {
     int ty = Graph.lcd_ch - (100) - (350);
     int bx = 0, by = 0;
 
-    int themaIndex = Applet.themaManager.GetPhotoIllust();
+    int photoIllust = Applet.themaManager.GetPhotoIllust();
     int star = CheckResultStar();
 
-    int starCntAll = 0;
-    if (themaIndex == 0) {
-      starCntAll = Applet.themaManager.thema_photo.GetCurStageCntAll();
+    int stageCntAll = 0;
+    if (photoIllust == 0) {
+      stageCntAll = Applet.themaManager.thema_photo.GetCurStageCntAll();
     } else {
-      starCntAll = Applet.themaManager.thema_illust.GetStageClearCntAll();
+      stageCntAll = Applet.themaManager.thema_illust.GetStageClearCntAll();
     }
 
     //장식, 버튼.
@@ -475,11 +475,11 @@ public class GameResult {
     Graph.DrawImage(imgBoard, tx, ty, 0, 0, 0, 1, 0, 0, null);
 
     //이름.
-    int addlangindex = 6;
+    int fontIdx = 6;
     if (Applet.language == 12) {
-      addlangindex = 5;
+      fontIdx = 5;
     }
-    Applet.DrawOutlineString(tx, ty + (70), 1, 1, 0xffffffff, 0xffa51010, (Applet.themaManager.GetCurStage() + 1) + " " + LanguageGlobal.STR_SRC_WORD[33] + " " + LanguageGlobal.STR_SRC_ETC_2[6], 3, addlangindex);
+    Applet.DrawOutlineString(tx, ty + (70), 1, 1, 0xffffffff, 0xffa51010, (Applet.themaManager.GetCurStage() + 1) + " " + LanguageGlobal.STR_SRC_WORD[33] + " " + LanguageGlobal.STR_SRC_ETC_2[6], 3, fontIdx);
 
     int imgWidth = myImage.getWidth_Image(imgGage, 0);
     int imgHeight = myImage.getHeight_Image(imgGage, 0);
@@ -553,7 +553,7 @@ public class GameResult {
     }
 
     Applet.DrawNumberDotSplit(Applet.sdata.GetScoreTotal(), tx - (120), ty + (475), 1, 1, 0xffffff, -2, imgNumerScore, 13, 100, 100, null);
-    Applet.DrawCompensationIcon(tx + (120), ty + (470), 1, 0, Applet.sdata.GetCoinStage() + cons.GetStageCondition(starCntAll, 2), 15, 10, 0, 1, -2, Applet.imgNumber_LevelYellow);
+    Applet.DrawCompensationIcon(tx + (120), ty + (470), 1, 0, Applet.sdata.GetCoinStage() + cons.GetStageCondition(stageCntAll, 2), 15, 10, 0, 1, -2, Applet.imgNumber_LevelYellow);
 
     if (Applet.sdata.newScoreTick > 0) {
       Graph.DrawImage(Applet.imgIconBookmark, tx - (243), ty + (417), 0, 0, 0, 1, 0, 0, null);
@@ -579,9 +579,9 @@ public class GameResult {
         if (i == 1) {
           // The time and click rows show the stage result over its limit, from GetStageCondition
           // indexes 0 and 1.
-          Applet.tempString = Applet.GetStringDatesAll(Applet.sdata.GetTimeStage(), 48, 0) + "/" + Applet.GetStringDatesAll(cons.GetStageCondition(starCntAll, 0), 48, 0);
+          Applet.tempString = Applet.GetStringDatesAll(Applet.sdata.GetTimeStage(), 48, 0) + "/" + Applet.GetStringDatesAll(cons.GetStageCondition(stageCntAll, 0), 48, 0);
         } else if (i == 2) {
-          Applet.tempString = Applet.sdata.GetClickStage() + "/" + cons.GetStageCondition(starCntAll, 1);
+          Applet.tempString = Applet.sdata.GetClickStage() + "/" + cons.GetStageCondition(stageCntAll, 1);
         }
         Applet.DrawOutlineString(tx + (130), ty, 1, 1, 0xff00e4ff, 0xff00253b, Applet.tempString, 2, 5);
       }
