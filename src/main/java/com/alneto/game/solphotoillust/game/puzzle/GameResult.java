@@ -6,6 +6,7 @@ import com.alneto.game.solphotoillust.cdata.Sound;
 import com.alneto.game.solphotoillust.cons;
 import com.alneto.game.solphotoillust.data.CharacterManager_Illust;
 import com.alneto.game.solphotoillust.data.CharacterManager_Photo;
+import com.alneto.game.solphotoillust.data.ThemaManager;
 import com.alneto.game.solphotoillust.game.LanguageGlobal;
 import com.alneto.game.solphotoillust.lib.ClbLoader;
 import com.alneto.game.solphotoillust.lib.ClbUtil;
@@ -91,7 +92,7 @@ public class GameResult {
 
     // Presses are discarded while a tutorial shows and until the result animation reaches RUN.
     // This keeps them from firing later.
-    if (Applet.gameTutorial.tutorial > 0) {
+    if (Applet.gameTutorial.tutorial > GameTutorial.TUTORIAL_NONE) {
       Applet.KeyPressReset();
       return;
     }
@@ -159,7 +160,7 @@ public class GameResult {
             // 2), the same sum Paint shows. With no coins the screen goes straight to step 1.
             if (Applet.sdata.GetCoinStage() > 0) {
               int coinScore = Applet.sdata.GetCoinStage();
-              if (Applet.themaManager.GetPhotoIllust() == 0) {
+              if (Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO) {
                 coinScore += cons.GetStageCondition(Applet.themaManager.thema_photo.GetCurStageCntAll(), 2);
               } else {
                 coinScore += cons.GetStageCondition(Applet.themaManager.thema_illust.GetStageClearCntAll(), 2);
@@ -177,7 +178,7 @@ public class GameResult {
           if (tick == 1) {
             // 처음으로 별 3개를 받았으면 다이아 보상 연출을 보여준다.
             if (CheckResultStar() == 3) {
-              if (Applet.themaManager.GetPhotoIllust() == 0) {
+              if (Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO) {
                 if (Applet.themaManager.GetStageStar(Applet.themaManager.GetCurStage()) < 3) {
                   return 0;
                 }
@@ -192,7 +193,7 @@ public class GameResult {
           } else if (tick == 3) {
             Sound.SetEf(29);
           } else if (tick == 25) {
-            if (Applet.themaManager.GetPhotoIllust() == 0) {
+            if (Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO) {
               GameMain.moveApplyEffect.AddMoveApplyEffect(Graph.lcd_cw + 245, Graph.lcd_ch, Applet.GetUiPosX_Dia(), Applet.GetUiPosY_Dia(), 3, 1, 0, 0, 0, 0);
             } else {
               GameMain.moveApplyEffect.AddMoveApplyEffect(Graph.lcd_cw + 245, Graph.lcd_ch, Applet.GetUiPosX_Dia(), Applet.GetUiPosY_Dia(), 3, 1, 0, 0, 0, 0);
@@ -222,10 +223,10 @@ public class GameResult {
           } else {
             if (GameMain.moveApplyEffect.listCnt <= 0) {
               int tutorialIndex = -1;
-              if (Applet.themaManager.GetPhotoIllust() == 0) {
-                tutorialIndex = Applet.gameTutorial.CheckTutorialPhotoStage(2, Applet.themaManager.GetCurStage());
+              if (Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO) {
+                tutorialIndex = Applet.gameTutorial.CheckTutorialPhotoStage(GameTutorial.TUTORIAL_GAME_RESULT, Applet.themaManager.GetCurStage());
               } else {
-                tutorialIndex = Applet.gameTutorial.CheckTutorialIllustStage(2, Applet.themaManager.GetCurStage());
+                tutorialIndex = Applet.gameTutorial.CheckTutorialIllustStage(GameTutorial.TUTORIAL_GAME_RESULT, Applet.themaManager.GetCurStage());
               }
 
               // Only a positive index starts a tutorial.
@@ -279,7 +280,7 @@ public class GameResult {
     // afterwards. Records, saves and ads therefore run once per result screen.
     switch (runState) {
       case STATE_RUN:
-        if (Applet.themaManager.GetPhotoIllust() == 0) {
+        if (Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO) {
           UpdateGameResult_Photo();
         } else {
           UpdateGameResult_Illust();
@@ -412,7 +413,7 @@ public class GameResult {
   {
     int star = 0;
     int stageCntAll = 0;
-    if (Applet.themaManager.GetPhotoIllust() == 0) {
+    if (Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO) {
       stageCntAll = Applet.themaManager.thema_photo.GetCurStageCntAll();
     } else {
       stageCntAll = Applet.themaManager.thema_illust.GetStageClearCntAll();
@@ -444,7 +445,7 @@ public class GameResult {
     int star = CheckResultStar();
 
     int stageCntAll = 0;
-    if (photoIllust == 0) {
+    if (photoIllust == ThemaManager.PI_PHOTO) {
       stageCntAll = Applet.themaManager.thema_photo.GetCurStageCntAll();
     } else {
       stageCntAll = Applet.themaManager.thema_illust.GetStageClearCntAll();
