@@ -169,22 +169,22 @@ public class GameTutorial {
     }
 
     /**
-     * Slot 31 holds the number of the last photo tutorial finished. A stage starts its tutorial
-     * only when the previous one is saved: stage 1 needs 0, stage 2 needs 1, and so on. The result
-     * is the tutorial to start, or 0 for none. Stages 1 and 2 also need theme 0 at step 0.
+     * Slot 31 holds the number of the last photo tutorial finished. A tutorial starts only when
+     * the previous one is saved: tutorial 1 needs 0, tutorial 2 needs 1, and so on. The result
+     * is the tutorial to start, or 0 for none. Tutorials 1 and 2 also need theme 0 at stage 0.
      */
-    public int CheckTutorialPhotoStage(final int stage, final int curStep) {
+    public int CheckTutorialPhotoStage(final int tut, final int curStage) {
         int result = 0;
-        switch (stage) {
+        switch (tut) {
             case 1: {
-                if (Applet.themaManager.GetCurThema() == 0 && curStep == 0 && Applet.GetCDataIndex(31) == 0) {
+                if (Applet.themaManager.GetCurThema() == 0 && curStage == 0 && Applet.GetCDataIndex(31) == 0) {
                     result = 1;
                     break;
                 }
                 break;
             }
             case 2: {
-                if (Applet.themaManager.GetCurThema() == 0 && curStep == 0 && Applet.GetCDataIndex(31) == 1) {
+                if (Applet.themaManager.GetCurThema() == 0 && curStage == 0 && Applet.GetCDataIndex(31) == 1) {
                     result = 2;
                     break;
                 }
@@ -209,21 +209,21 @@ public class GameTutorial {
     }
 
     /**
-     * Same as the photo check but on slot 32. There is no stage 3, so stage 4 starts once 2 is
-     * saved.
+     * Same as the photo check but on slot 32. There is no tutorial 3, so tutorial 4 starts once 2
+     * is saved.
      */
-    public int CheckTutorialIllustStage(final int stage, final int curStep) {
+    public int CheckTutorialIllustStage(final int tut, final int curStage) {
         int result = 0;
-        switch (stage) {
+        switch (tut) {
             case 1: {
-                if (Applet.themaManager.GetCurThema() == 0 && curStep == 0 && Applet.GetCDataIndex(32) == 0) {
+                if (Applet.themaManager.GetCurThema() == 0 && curStage == 0 && Applet.GetCDataIndex(32) == 0) {
                     result = 1;
                     break;
                 }
                 break;
             }
             case 2: {
-                if (Applet.themaManager.GetCurThema() == 0 && curStep == 0 && Applet.GetCDataIndex(32) == 1) {
+                if (Applet.themaManager.GetCurThema() == 0 && curStage == 0 && Applet.GetCDataIndex(32) == 1) {
                     result = 2;
                     break;
                 }
@@ -745,20 +745,20 @@ public class GameTutorial {
         } else {
             Applet.DrawImageScaleByMoveTick(Applet.imgBtnSkip, Graph.lcd_w - 80, y, 0, 1, 0, 1, 1, 0, null, 11, 0, 0, 0);
 
-            int lang_add = 5;
+            int fontIdx = 5;
             if(Applet.language == 11) {
-                lang_add = 4;
+                fontIdx = 4;
             }
             else if(Applet.language == 4 || Applet.language == 5 || Applet.language == 6
                     || Applet.language == 1 || Applet.language == 12 || Applet.language == 13) {
-                lang_add = 3;
+                fontIdx = 3;
 
             }
             else if(Applet.language == 10) {
-                lang_add = 1;
+                fontIdx = 1;
             }
 
-            Applet.DrawOutlineString(Graph.lcd_w - 80, y, 1, 1, 0xffffea00, 0xFF280303, LanguageGlobal.STR_SRC_WORD[32], 3, lang_add);
+            Applet.DrawOutlineString(Graph.lcd_w - 80, y, 1, 1, 0xffffea00, 0xFF280303, LanguageGlobal.STR_SRC_WORD[32], 3, fontIdx);
         }
 
         return 0;
