@@ -6,11 +6,13 @@ import com.alneto.game.solphotoillust.Applet;
 import com.alneto.game.solphotoillust.TouchScreen;
 import com.alneto.game.solphotoillust.cdata.Sound;
 import com.alneto.game.solphotoillust.cons;
+import com.alneto.game.solphotoillust.data.ThemaManager;
 import com.alneto.game.solphotoillust.game.LanguageGlobal;
 import com.alneto.game.solphotoillust.lib.ClbTextData;
 import com.alneto.game.solphotoillust.lib.Graph;
 import com.alneto.game.solphotoillust.lib.PixelOp;
 import com.alneto.game.solphotoillust.solitaire.SharedData;
+import com.alneto.game.solphotoillust.solitaire.Stack;
 import com.alneto.game.solphotoillust.solitaire.helper.CustomImageView;
 
 public class GameTutorial {
@@ -174,32 +176,32 @@ public class GameTutorial {
      * is the tutorial to start, or 0 for none. Tutorials 1 and 2 also need theme 0 at stage 0.
      */
     public int CheckTutorialPhotoStage(final int tut, final int curStage) {
-        int result = 0;
+        int result = TUTORIAL_NONE;
         switch (tut) {
-            case 1: {
+            case TUTORIAL_GAME_PLAY: {
                 if (Applet.themaManager.GetCurThema() == 0 && curStage == 0 && Applet.GetCDataIndex(31) == 0) {
-                    result = 1;
+                    result = TUTORIAL_GAME_PLAY;
                     break;
                 }
                 break;
             }
-            case 2: {
+            case TUTORIAL_GAME_RESULT: {
                 if (Applet.themaManager.GetCurThema() == 0 && curStage == 0 && Applet.GetCDataIndex(31) == 1) {
-                    result = 2;
+                    result = TUTORIAL_GAME_RESULT;
                     break;
                 }
                 break;
             }
-            case 3: {
+            case TUTORIAL_CHAR_CARD: {
                 if (Applet.GetCDataIndex(31) == 2) {
-                    result = 3;
+                    result = TUTORIAL_CHAR_CARD;
                     break;
                 }
                 break;
             }
-            case 4: {
+            case TUTORIAL_CARD_EDIT: {
                 if (Applet.GetCDataIndex(31) == 3) {
-                    result = 4;
+                    result = TUTORIAL_CARD_EDIT;
                     break;
                 }
                 break;
@@ -213,25 +215,25 @@ public class GameTutorial {
      * is saved.
      */
     public int CheckTutorialIllustStage(final int tut, final int curStage) {
-        int result = 0;
+        int result = TUTORIAL_NONE;
         switch (tut) {
-            case 1: {
+            case TUTORIAL_GAME_PLAY: {
                 if (Applet.themaManager.GetCurThema() == 0 && curStage == 0 && Applet.GetCDataIndex(32) == 0) {
-                    result = 1;
+                    result = TUTORIAL_GAME_PLAY;
                     break;
                 }
                 break;
             }
-            case 2: {
+            case TUTORIAL_GAME_RESULT: {
                 if (Applet.themaManager.GetCurThema() == 0 && curStage == 0 && Applet.GetCDataIndex(32) == 1) {
-                    result = 2;
+                    result = TUTORIAL_GAME_RESULT;
                     break;
                 }
                 break;
             }
-            case 4: {
+            case TUTORIAL_CARD_EDIT: {
                 if (Applet.GetCDataIndex(32) == 2) {
-                    result = 4;
+                    result = TUTORIAL_CARD_EDIT;
                     break;
                 }
                 break;
@@ -276,7 +278,7 @@ public class GameTutorial {
     }
 
     public void ChangeTutorial(final int tut, final int st) {
-        if (tut == 1) {
+        if (tut == TUTORIAL_GAME_PLAY) {
             this.SetPlayRangeArray();
         }
         this.tutorial = tut;
@@ -309,7 +311,7 @@ public class GameTutorial {
      * the call.
      */
     public void SetPlayRangeArray() {
-        this.playRangeArray = new int[12][];
+        this.playRangeArray = new int[PLAY_RANGE_ARR_MAX][];
         this.playRangeArray[0] = new int[]{-5, -5, Graph.lcd_w + 10, Graph.lcd_h + 10};
         this.playRangeArray[1] = new int[]{-5, -5, Graph.lcd_w + 10, Graph.lcd_h + 10};
         this.playRangeArray[2] = new int[]{108, 108, 210, 210};
@@ -319,7 +321,7 @@ public class GameTutorial {
         this.playRangeArray[6] = new int[]{Graph.lcd_cw + 224, 45, 85, 85};
         this.playRangeArray[7] = new int[]{Graph.lcd_cw + 320, 110, 78, 78};
         this.playRangeArray[8] = new int[]{(int) SharedData.stacks[12].getX(), (int) SharedData.stacks[12].getY() + 40, 220, 240};
-        this.playRangeArray[9] = new int[]{(int) SharedData.stacks[14].getX(), (int) SharedData.stacks[14].getTopCard().getY(), rect.width() + 4, rect.height() + 4};
+        this.playRangeArray[9] = new int[]{(int) SharedData.stacks[Stack.STOCK].getX(), (int) SharedData.stacks[Stack.STOCK].getTopCard().getY(), rect.width() + 4, rect.height() + 4};
     }
 
     public void ChangePlayStep(final int st) {
@@ -328,8 +330,8 @@ public class GameTutorial {
         // Step 100 ends the tutorial. It saves the current tutorial number into slot 31 (photo) or
         // slot 32 (illust) and sets tutorial to 0. It returns before the TouchSetting below
         // because the End methods reset touch themselves.
-        if (st == 100) {
-            if (Applet.themaManager.GetPhotoIllust() == 0) {
+        if (st == TUTORIAL_END) {
+            if (Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO) {
                 this.EndTutorialPhoto();
             } else {
                 this.EndTutorialIllust();
@@ -340,7 +342,7 @@ public class GameTutorial {
             final int ex = Graph.lcd_cw;
             int ey = Graph.lcd_h - 200;
             switch (this.tutorial) {
-                case 1: {
+                case TUTORIAL_GAME_PLAY: {
                     final int stack_no = this.playStackArray[st];
                     // Card steps give control to one stack. The highlight is the clickable card
                     // rect grown by 4 px with a lighter dark level of 160. Advancing then waits
@@ -360,7 +362,7 @@ public class GameTutorial {
                     }
                     break;
                 }
-                case 2: {
+                case TUTORIAL_GAME_RESULT: {
                     ey = Graph.lcd_h - 170;
                     switch (st) {
                         case 0: {
@@ -380,7 +382,7 @@ public class GameTutorial {
                     this.SetExplainStr(this.txt_tut[st], ex, ey);
                     break;
                 }
-                case 3: {
+                case TUTORIAL_CHAR_CARD: {
                     ey = Graph.lcd_h - 190;
                     if (st == 3) {
                         this.SetRangeRect(Graph.lcd_cw, Graph.lcd_ch + 350, 90, 90, 0);
@@ -404,7 +406,7 @@ public class GameTutorial {
                     this.SetExplainStr(this.txt_tut[st], ex, ey);
                     break;
                 }
-                case 4: {
+                case TUTORIAL_CARD_EDIT: {
                     switch (this.step) {
                         case 0: {
                             this.SetRangeRect(Graph.lcd_cw + 60, Graph.lcd_ch + 23, 570, 1030, -1);
@@ -461,11 +463,11 @@ public class GameTutorial {
         // touchRelaseState 2..14 counts frames after a successful play. Hints are erased when it
         // reaches 5, and the tutorial advances at 15, about 13 frames after the release. This lets
         // the card animation show before the next step.
-        if (this.tutorial == 1 && this.touchRelaseState > 1 && this.touchRelaseState < 15) {
+        if (this.tutorial == TUTORIAL_GAME_PLAY && this.touchRelaseState > 1 && this.touchRelaseState < 15) {
             ++this.touchRelaseState;
             if (this.touchRelaseState == 15) {
                 if (this.step == 57) {
-                    this.PushRunState(this.tutorial, 100);
+                    this.PushRunState(this.tutorial, TUTORIAL_END);
                 } else {
                     this.PushRunState(this.tutorial, this.step + 1);
                 }
@@ -481,10 +483,10 @@ public class GameTutorial {
      */
     public int Input_Play() {
         switch (this.tutorial) {
-            case 1: {
+            case TUTORIAL_GAME_PLAY: {
                 if (this.step >= 0) {
                     if (this.step == 57) {
-                        this.PushRunState(this.tutorial, 100);
+                        this.PushRunState(this.tutorial, TUTORIAL_END);
                     } else if (this.playStackArray[this.step] < 0) {
                         this.PushRunState(this.tutorial, this.step + 1);
                     }
@@ -492,12 +494,12 @@ public class GameTutorial {
                 }
                 break;
             }
-            case 2: {
+            case TUTORIAL_GAME_RESULT: {
                 if (this.step >= 0) {
                     if (this.step == 2) {
                         Applet.ChangeMoveTick(-5, 17);
-                        GameMain.gameResult.changeRunState(5);
-                        this.PushRunState(this.tutorial, 100);
+                        GameMain.gameResult.changeRunState(GameResult.STATE_MENU);
+                        this.PushRunState(this.tutorial, TUTORIAL_END);
                     } else {
                         this.PushRunState(this.tutorial, this.step + 1);
                     }
@@ -505,7 +507,7 @@ public class GameTutorial {
                 }
                 break;
             }
-            case 3: {
+            case TUTORIAL_CHAR_CARD: {
                 if (this.step >= 0) {
                     if (this.step == 3) {
                         Applet.ChangeMoveTick(-5, 17);
@@ -514,7 +516,7 @@ public class GameTutorial {
                     } else if (this.step == 6) {
                         Applet.ChangeMoveTick(-5, 10);
                         Applet.changeNextScreenPush(18, 0, 1, 0);
-                        this.PushRunState(this.tutorial, 100);
+                        this.PushRunState(this.tutorial, TUTORIAL_END);
                     } else {
                         this.PushRunState(this.tutorial, this.step + 1);
                     }
@@ -525,13 +527,13 @@ public class GameTutorial {
             // Steps 1 and 2 ignore taps. They advance from TouchClick once a character mark above
             // 2 or a pattern mark above 0 is set on the current big card. Step 3 cycles
             // curBackCard through 0..6.
-            case 4: {
+            case TUTORIAL_CARD_EDIT: {
                 if (this.step >= 0) {
                     if (this.step == 6) {
-                        this.PushRunState(this.tutorial, 100);
+                        this.PushRunState(this.tutorial, TUTORIAL_END);
                     } else if (this.step != 1 && this.step != 2) {
                         if (this.step == 3) {
-                            if (Applet.themaManager.GetPhotoIllust() == 0) {
+                            if (Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO) {
                                 Applet.cardEdit_photo.curBackCard = (Applet.cardEdit_photo.curBackCard + 1) % 7;
                             } else {
                                 Applet.cardEdit_illust.curBackCard = (Applet.cardEdit_illust.curBackCard + 1) % 7;
@@ -556,9 +558,9 @@ public class GameTutorial {
         }
         // The skip key ends the tutorial at any step once gameState is at least 2. It is checked
         // before script mode and runState, so it works during transitions too.
-        if (Applet.KeyPressCheck(11) && GameMain.gameState >= 2) {
+        if (Applet.KeyPressCheck(11) && GameMain.gameState >= GameMain.GAME_STATE_RUN) {
             Applet.ChangeMoveTick(-5, 11);
-            this.PushRunState(this.tutorial, 100);
+            this.PushRunState(this.tutorial, TUTORIAL_END);
         }
         if (Applet.gameScript.scriptMode > 0) {
             Applet.gameScript.KeyProcess(Applet.keyInput);
@@ -785,10 +787,10 @@ public class GameTutorial {
 
     public boolean TouchClick(final int x, final int y) {
         switch (this.tutorial) {
-            case 0: {
+            case TUTORIAL_NONE: {
                 return false;
             }
-            case 1: {
+            case TUTORIAL_GAME_PLAY: {
                 if (this.playControl < 0 || this.touchRelaseState != 0 || GameMain.curGame == null) {
                     break;
                 }
@@ -796,14 +798,14 @@ public class GameTutorial {
                 // Only a card from the stack in playControl starts a play. It must be face up,
                 // except for stack 14, where any card of that stack is accepted. Touches elsewhere
                 // are ignored so the player cannot leave the scripted move.
-                if (view != null && view.belongsToCard() && view.card != null && view.card.getStackId() == this.playControl && (this.playControl == 14 || view.card.isUp())) {
+                if (view != null && view.belongsToCard() && view.card != null && view.card.getStackId() == this.playControl && (this.playControl == Stack.STOCK || view.card.isUp())) {
                     this.touchRelaseState = 1;
                     return this.TouchPlayClick(x, y);
                 }
                 break;
             }
-            case 4: {
-                if (Applet.themaManager.GetPhotoIllust() == 0) {
+            case TUTORIAL_CARD_EDIT: {
+                if (Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_PHOTO) {
                     if (this.step == 1) {
                         Applet.cardEdit_photo.TouchClick(x, y);
                         if (Applet.cardEdit_photo.cardCharMark[Applet.cardEdit_photo.curBigCard] > 2) {
@@ -857,7 +859,7 @@ public class GameTutorial {
         }
         // For stack 14 the release goes straight to the game and always counts as done. No card or
         // stack check is made here.
-        if (this.playControl == 14) {
+        if (this.playControl == Stack.STOCK) {
             GameMain.curGame.TouchRelease(x, y);
             this.playControl = -1;
             this.touchRelaseState = 2;
@@ -911,24 +913,24 @@ public class GameTutorial {
         else {
             TouchScreen.mButton[TouchScreen.button_count++].SetButton(11, Graph.lcd_w - 80, Graph.lcd_h - 50, 120, 70, 1, 1, 0, 0);
         }
-        if (this.tutorial == 2 && this.step == 2) {
+        if (this.tutorial == TUTORIAL_GAME_RESULT && this.step == 2) {
             TouchScreen.mButton[TouchScreen.button_count++].SetButton(17, Graph.lcd_cw - 40, Graph.lcd_ch + 380, 280, 80, 1, 1, 0, 0);
-        } else if (this.tutorial == 3 && this.step == 3) {
+        } else if (this.tutorial == TUTORIAL_CHAR_CARD && this.step == 3) {
             TouchScreen.mButton[TouchScreen.button_count++].SetButton(17, Graph.lcd_cw, Graph.lcd_ch + 350, 80, 80, 1, 1, 0, 0);
-        } else if (this.tutorial == 3 && this.step == 6) {
+        } else if (this.tutorial == TUTORIAL_CHAR_CARD && this.step == 6) {
             TouchScreen.mButton[TouchScreen.button_count++].SetButton(10, Graph.lcd_cw + 260, 280, 120, 60, 1, 1, 0, 0);
-        } else if (this.tutorial == 4 && this.step == 1) {
+        } else if (this.tutorial == TUTORIAL_CARD_EDIT && this.step == 1) {
             // The vertical drag for area 0 is limited to -2000..0.
             TouchScreen.mTouchArea[0].SetTouchDragArea(0, 0, 0, 120, Graph.lcd_h - 95, 0, 0, 0, 0);
             TouchScreen.mTouchArea[0].minmax_height.x = -2000;
             TouchScreen.mTouchArea[0].minmax_height.y = 0;
             TouchScreen.touchArea_count = 1;
-        } else if (this.tutorial == 4 && this.step == 2) {
+        } else if (this.tutorial == TUTORIAL_CARD_EDIT && this.step == 2) {
             TouchScreen.mTouchArea[1].SetTouchDragArea(1, 240, 0, Graph.lcd_w - 240, 145, 0, 0, 0, 0);
             TouchScreen.mTouchArea[1].minmax_width.x = -180;
             TouchScreen.mTouchArea[1].minmax_width.y = 0;
             TouchScreen.touchArea_count = 2;
-        } else if (this.tutorial == 4 && this.step == 3) {
+        } else if (this.tutorial == TUTORIAL_CARD_EDIT && this.step == 3) {
             TouchScreen.mButton[TouchScreen.button_count++].SetButton(10, Graph.lcd_cw - 180, 65, 90, 115, 1, 1, 0, 0);
         } else {
             TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, 0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0, 0, 0);
