@@ -244,12 +244,12 @@ public class View_Moregames
     {
     case STATE_START:
     {
-      temp = Applet.PopupMoveTick(75, 15, tick, 1);
+      temp = Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, tick, 1);
     }
     break;
     case STATE_END:
     {
-      temp = Applet.PopupMoveTick(75, 15, tick, 2);
+      temp = Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, tick, 2);
     }
     break;
     }

@@ -30,8 +30,8 @@ public class View_Overlay {
 
 	/** The slide offset of the screen in this state. */
 	int SlideOffset() {
-		if (state == STATE_START) return Applet.PopupMoveTick(75, 15, tick, 1);
-		if (state == STATE_END) return Applet.PopupMoveTick(75, 15, tick, 2);
+		if (state == STATE_START) return Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, tick, 1);
+		if (state == STATE_END) return Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, tick, 2);
 		return 0;
 	}
 }
