@@ -239,21 +239,21 @@ public class View_Moregames
     int edy = Graph.lcd_h;
     Applet.getActiveCanvasId();
 
-    int temp = 0;
+    int slide = 0;
     switch(state)
     {
     case STATE_START:
     {
-      temp = Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, tick, 1);
+      slide = Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, tick, 1);
     }
     break;
     case STATE_END:
     {
-      temp = Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, tick, 2);
+      slide = Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, tick, 2);
     }
     break;
     }
-    edx += temp;
+    edx += slide;
 
     edx += 40;
 
