@@ -5,6 +5,7 @@ import com.alneto.game.solphotoillust.TouchScreen;
 import com.alneto.game.solphotoillust.cdata.Sound;
 import com.alneto.game.solphotoillust.cons;
 import com.alneto.game.solphotoillust.data.CharacterManager_Photo;
+import com.alneto.game.solphotoillust.data.ThemaManager;
 import com.alneto.game.solphotoillust.data.ThemaManager_Photo;
 import com.alneto.game.solphotoillust.game.LanguageGlobal;
 import com.alneto.game.solphotoillust.lib.ClbLoader;
@@ -89,7 +90,7 @@ public class View_Gallery_Photo {
 		calendar_start_x = (Graph.lcd_cw)-(calendar_width<<1)+(calendar_width>>1);
 		list_pos_x[1] = list_pos_x[0] = 0;
 		if(Applet.themaManager.thema_photo.CheckCalendarThemaStyle(thema)) {		// 캘린더 스타일의 갤러리 리스트 
-			int tDayCount = Applet.themaManager.GetData(thema, 0);
+			int tDayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS);
 			// Each unlocked day appears to account for 5 units of the stored value. Integer
 			// division drops any remainder.
 			dayCount = tDayCount / 5;
@@ -102,7 +103,7 @@ public class View_Gallery_Photo {
 			}
 		}
 		else {
-			int tDayCount = Applet.themaManager.GetData(thema, 0);
+			int tDayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS);
 			dayCount = tDayCount / 5;
 			ClbUtil.memset(openCharPictureCnt, 0, 0, openCharPictureCnt.length);
 			
@@ -232,7 +233,7 @@ public class View_Gallery_Photo {
 				int w_cnt;
 				int x, y;
 				
-				int tDayCount = Applet.themaManager.GetData(thema, 0);
+				int tDayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS);
 				dayCount = tDayCount / 5;
 				CharacterManager_Photo.GetDayByDayCnt(dayCount);
 				
@@ -409,7 +410,7 @@ public class View_Gallery_Photo {
 							final int dayCount;
 							final int stackDayCount;
 							
-							int tDayCount = Applet.themaManager.GetData(thema, 0);
+							int tDayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS);
 							dayCount = tDayCount / 5;
 							stackDayCount = CharacterManager_Photo.GetStackDayByMonth(curMonth);
 							
@@ -436,7 +437,7 @@ public class View_Gallery_Photo {
 							final int dayCount;
 							final int day, month;
 							
-							int tDayCount = Applet.themaManager.GetData(thema, 0);
+							int tDayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS);
 							dayCount = tDayCount / 5;
 							day = CharacterManager_Photo.GetDayByDayCnt(dayCount);
 							month = CharacterManager_Photo.GetMonthByDayCnt(dayCount);
@@ -522,7 +523,7 @@ public class View_Gallery_Photo {
 									final int dayCount;
 									final int stackDayCount;
 									
-									int tDayCount = Applet.themaManager.GetData(thema, 0);
+									int tDayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS);
 									dayCount = tDayCount / 5;
 									stackDayCount = CharacterManager_Photo.GetStackDayByMonth(curMonth);
 									
@@ -614,7 +615,7 @@ public class View_Gallery_Photo {
 
 	public boolean LoadGalleryCharacterThree(boolean bFirst) {
 		final int dayCount;
-		final int tDayCount = Applet.themaManager.GetData(thema, 0);
+		final int tDayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS);
 
 		int i, pos;
 		
@@ -782,7 +783,7 @@ public class View_Gallery_Photo {
 					}
 				}
 				if(i == maxMonth) {
-					final int day = Applet.themaManager.GetData(thema, 0) / 5;
+					final int day = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS) / 5;
 					final int day_stack = CharacterManager_Photo.GetDayByDayCnt(day);
 					
 					int index;
@@ -864,7 +865,7 @@ public class View_Gallery_Photo {
 				}
 			}
 			
-			final int day = Applet.themaManager.GetData(thema, 0) / 5;
+			final int day = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS) / 5;
 			final int day_stack = CharacterManager_Photo.GetDayByDayCnt(day);
 			int x_n;
 			x_w = CharacterManager_Photo.GetWeekByMonthDay(curMonth, 0);
