@@ -90,10 +90,9 @@ public class View_Gallery_Photo {
 		calendar_start_x = (Graph.lcd_cw)-(calendar_width<<1)+(calendar_width>>1);
 		list_pos_x[1] = list_pos_x[0] = 0;
 		if(Applet.themaManager.thema_photo.CheckCalendarThemaStyle(thema)) {		// 캘린더 스타일의 갤러리 리스트 
-			int tDayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS);
 			// Each unlocked day appears to account for 5 units of the stored value. Integer
 			// division drops any remainder.
-			dayCount = tDayCount / 5;
+			dayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS) / 5;
 			maxMonth = CharacterManager_Photo.GetMonthByDayCnt(dayCount);			
 			curMonth = maxMonth;
 			// Pre-scroll so the latest unlocked month is visible. For maxMonth 5 the offset is
@@ -103,8 +102,7 @@ public class View_Gallery_Photo {
 			}
 		}
 		else {
-			int tDayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS);
-			dayCount = tDayCount / 5;
+			dayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS) / 5;
 			ClbUtil.memset(openCharPictureCnt, 0, 0, openCharPictureCnt.length);
 			
 			// Sorts every unlocked picture into its character's list, in day order. The counts are
@@ -233,8 +231,7 @@ public class View_Gallery_Photo {
 				int w_cnt;
 				int x, y;
 				
-				int tDayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS);
-				dayCount = tDayCount / 5;
+				dayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS) / 5;
 				CharacterManager_Photo.GetDayByDayCnt(dayCount);
 				
 				// Day cells start at the weekday column of day 0 and are spaced 33 px apart. A row
@@ -410,8 +407,7 @@ public class View_Gallery_Photo {
 							final int dayCount;
 							final int stackDayCount;
 							
-							int tDayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS);
-							dayCount = tDayCount / 5;
+							dayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS) / 5;
 							stackDayCount = CharacterManager_Photo.GetStackDayByMonth(curMonth);
 							
 							// Moving forward stops at the month's last day and at the last
@@ -437,8 +433,7 @@ public class View_Gallery_Photo {
 							final int dayCount;
 							final int day, month;
 							
-							int tDayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS);
-							dayCount = tDayCount / 5;
+							dayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS) / 5;
 							day = CharacterManager_Photo.GetDayByDayCnt(dayCount);
 							month = CharacterManager_Photo.GetMonthByDayCnt(dayCount);
 							
@@ -523,8 +518,7 @@ public class View_Gallery_Photo {
 									final int dayCount;
 									final int stackDayCount;
 									
-									int tDayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS);
-									dayCount = tDayCount / 5;
+									dayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS) / 5;
 									stackDayCount = CharacterManager_Photo.GetStackDayByMonth(curMonth);
 									
 									if(galleryIndex < CharacterManager_Photo.dayCntByMonth[curMonth]-1 && stackDayCount+galleryIndex < dayCount) {
@@ -615,11 +609,10 @@ public class View_Gallery_Photo {
 
 	public boolean LoadGalleryCharacterThree(boolean bFirst) {
 		final int dayCount;
-		final int tDayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS);
 
 		int i, pos;
 		
-		dayCount = tDayCount / 5;
+		dayCount = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS) / 5;
 		
 		// On first open, the latest month starts at today's day and any other month starts at day
 		// 0.
