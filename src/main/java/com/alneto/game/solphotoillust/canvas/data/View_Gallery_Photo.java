@@ -347,15 +347,15 @@ public class View_Gallery_Photo {
 					minmax_y_start = (Graph.lcd_ch-520)+TouchScreen.mTouchArea[0].curDrag.y;
 					
 					model = (dy - minmax_y_start)/180;
-					if(model < 0 || model > charCnt/5) return false;
+					if(model < 0 || model > charCnt/ICON_PAGE_HORZ_CNT) return false;
 	
 					index = (dx - minmax_x_start)/130;
-					if(dx - minmax_x_start < 0 || index < 0 || index >= 5) return false;
+					if(dx - minmax_x_start < 0 || index < 0 || index >= ICON_PAGE_HORZ_CNT) return false;
 					
 					// With 5 tiles per row, select == charCnt is the extra tile drawn after the
 					// last character. It cannot be opened, just like characters with no unlocked
 					// pictures.
-					final int select = (model*5)+index;
+					final int select = (model*ICON_PAGE_HORZ_CNT)+index;
 					if(select < 0 || select > charCnt) return false;
 					Applet.ChangeMoveTick(-5, 16, select, false);
 					if(select == charCnt || openCharPictureCnt[select] == 0) {
@@ -919,8 +919,8 @@ public class View_Gallery_Photo {
 			for(int i=0; i<=ThemaManager_Photo.ThemaCharacterCnt[id]; i++) {
 				final int x, y;
 				
-				x = Graph.lcd_cw-260 + (i%5)*130;
-				y = k+(i/5)*180;
+				x = Graph.lcd_cw-260 + (i%ICON_PAGE_HORZ_CNT)*130;
+				y = k+(i/ICON_PAGE_HORZ_CNT)*180;
 								
 				int plus = 0;
 				int scale = 100;
