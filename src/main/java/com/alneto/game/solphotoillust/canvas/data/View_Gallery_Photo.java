@@ -309,8 +309,8 @@ public class View_Gallery_Photo {
 						final int month;
 						// This is the left edge of the January card after dragging. The month is
 						// the card column: a touch 400 px past it gives 400 / 180 = 2.
-						final int x_new = calendar_start_x -(calendar_width>>1)+TouchScreen.mTouchArea[0].curDrag.x;
-						month = (dx - x_new)/calendar_width;
+						final int first_card_x = calendar_start_x -(calendar_width>>1)+TouchScreen.mTouchArea[0].curDrag.x;
+						month = (dx - first_card_x)/calendar_width;
 						if(month < 0 || month >= 12) return false;
 						// Months after the latest unlocked one only play a refusal sound.
 						if(month > maxMonth) {
@@ -334,7 +334,7 @@ public class View_Gallery_Photo {
 						}
 					}
 				} else {
-					final int model, index;
+					final int row, col;
 					final int minmax_x_start, minmax_y_start;
 					final int id;
 					
@@ -346,16 +346,16 @@ public class View_Gallery_Photo {
 					minmax_x_start = (Graph.lcd_cw-325);
 					minmax_y_start = (Graph.lcd_ch-520)+TouchScreen.mTouchArea[0].curDrag.y;
 					
-					model = (dy - minmax_y_start)/180;
-					if(model < 0 || model > charCnt/ICON_PAGE_HORZ_CNT) return false;
+					row = (dy - minmax_y_start)/180;
+					if(row < 0 || row > charCnt/ICON_PAGE_HORZ_CNT) return false;
 	
-					index = (dx - minmax_x_start)/130;
-					if(dx - minmax_x_start < 0 || index < 0 || index >= ICON_PAGE_HORZ_CNT) return false;
+					col = (dx - minmax_x_start)/130;
+					if(dx - minmax_x_start < 0 || col < 0 || col >= ICON_PAGE_HORZ_CNT) return false;
 					
 					// With 5 tiles per row, select == charCnt is the extra tile drawn after the
 					// last character. It cannot be opened, just like characters with no unlocked
 					// pictures.
-					final int select = (model*ICON_PAGE_HORZ_CNT)+index;
+					final int select = (row*ICON_PAGE_HORZ_CNT)+col;
 					if(select < 0 || select > charCnt) return false;
 					Applet.ChangeMoveTick(-5, 16, select, false);
 					if(select == charCnt || openCharPictureCnt[select] == 0) {
@@ -707,7 +707,7 @@ public class View_Gallery_Photo {
 	public void PaintWestern() {
 		final int start_x = Graph.lcd_cw, start_y = Graph.lcd_h;
 		if(step == 0) {
-			int t;
+			int card_y;
 			Applet.DrawPictureFull(imgPicture[0], start_x, start_y, 1, 2, null);
 			if(curMonth < 12) {
 				for(int i=0; i<ThemaManager_Photo.western_char_month_idx[curMonth].length; i++) {
@@ -723,11 +723,11 @@ public class View_Gallery_Photo {
 				}
 			}
 			
-			t = start_y-90;
-			if(state == STATE_START) t += Applet.PopupMoveTick(20, 15, tick, 1);
-			else if(step_tick > 0 && step_tick < 15) t += Applet.PopupMoveTick(20, 15, step_tick, 1);
-			else if(state == STATE_END) t += Applet.PopupMoveTick(25, 15, tick, 2);
-			else if(step_tick < 0 && step_tick > -15) t += Applet.PopupMoveTick(25, 15, step_tick+15, 2);
+			card_y = start_y-90;
+			if(state == STATE_START) card_y += Applet.PopupMoveTick(20, 15, tick, 1);
+			else if(step_tick > 0 && step_tick < 15) card_y += Applet.PopupMoveTick(20, 15, step_tick, 1);
+			else if(state == STATE_END) card_y += Applet.PopupMoveTick(25, 15, tick, 2);
+			else if(step_tick < 0 && step_tick > -15) card_y += Applet.PopupMoveTick(25, 15, step_tick+15, 2);
 			
 			final int calendarStartX;
 			if(list_pos_x[0] == 0) calendarStartX = calendar_start_x +TouchScreen.mTouchArea[0].touchDragMove.x;
@@ -741,17 +741,17 @@ public class View_Gallery_Photo {
 				if(x < -(calendar_width>>1)) continue;
 				if(x > Graph.lcd_w+(calendar_width>>1)) break;
 				
-				int k = 0;
+				int lift_y = 0;
 				// The selected month is raised 15 px, and a pressed card also dips with move_tick.
-				if(i == curMonth) k = -15;
+				if(i == curMonth) lift_y = -15;
 				if(Applet.move_tick < 0 && Applet.moveValue == 16 && Applet.moveParam == i) {
-					k += Applet.move_tick<<2;
+					lift_y += Applet.move_tick<<2;
 				}
 				if(i<=maxMonth) {
-					Graph.DrawImage(imgCalendar, x, t+k, 0, i, 0, 1, 1, 0, null);
+					Graph.DrawImage(imgCalendar, x, card_y+lift_y, 0, i, 0, 1, 1, 0, null);
 					if(Applet.language != 0) {
 						Applet.DrawOutlineString(x, 
-													t-63+k, 
+													card_y-63+lift_y, 
 													1, 
 													1, 
 													-1388872L, 
@@ -762,10 +762,10 @@ public class View_Gallery_Photo {
 					}
 				} else {
 					// Locked months are drawn through gPixelOp_2, set up before the loop.
-					Graph.DrawImage(imgCalendar, x, t+k, 0, i, 0, 1, 1, 0, Applet.gPixelOp_2);
+					Graph.DrawImage(imgCalendar, x, card_y+lift_y, 0, i, 0, 1, 1, 0, Applet.gPixelOp_2);
 					if(Applet.language != 0) {
 						Applet.DrawOutlineString(x, 
-													t-63+k, 
+													card_y-63+lift_y, 
 													1, 
 													1, 
 													-2763307L, 
@@ -786,7 +786,7 @@ public class View_Gallery_Photo {
 					// column 5, row 1.
 					index += CharacterManager_Photo.GetWeekByMonthDay(i, 0);
 					int circle_x = x-56+(index%7)*18;
-					int circle_y = t+k-5+(index/7)*13;
+					int circle_y = card_y+lift_y-5+(index/7)*13;
 					// The pulse alpha repeats every 40 ticks, from 150 at tick%40 == 20 up to 350
 					// at tick%40 == 0.
 					PixelOp.set(Applet.gPixelOp, 1, cons.ABS(20-tick%40)*10+150, -16777216L);
@@ -908,7 +908,7 @@ public class View_Gallery_Photo {
 		if(step == 0) 
 		{
 			Graph.CopyImageFrameBuffer(Graph.lcd_cw, Graph.lcd_ch, 1, 1, 0);
-			final int k = Graph.lcd_ch-430+TouchScreen.mTouchArea[0].touchDragMove.y;
+			final int grid_y = Graph.lcd_ch-430+TouchScreen.mTouchArea[0].touchDragMove.y;
 			Graph.SetClip(Graph.lcd_cw, 
 							100, 
 							Graph.lcd_w, 
@@ -920,7 +920,7 @@ public class View_Gallery_Photo {
 				final int x, y;
 				
 				x = Graph.lcd_cw-260 + (i%ICON_PAGE_HORZ_CNT)*130;
-				y = k+(i/ICON_PAGE_HORZ_CNT)*180;
+				y = grid_y+(i/ICON_PAGE_HORZ_CNT)*180;
 								
 				int plus = 0;
 				int scale = 100;
