@@ -777,10 +777,9 @@ public class View_Gallery_Photo {
 				}
 				if(i == maxMonth) {
 					final int day = Applet.themaManager.GetData(thema, ThemaManager.DATA_POS) / 5;
-					final int day_stack = CharacterManager_Photo.GetDayByDayCnt(day);
 					
 					int index;
-					index = day_stack;
+					index = CharacterManager_Photo.GetDayByDayCnt(day);
 					// Marks today on the card's 7-column mini calendar, with cells 18 x 13 px. If
 					// the month starts on weekday 2 and today is day index 10, index 12 falls in
 					// column 5, row 1.
@@ -819,9 +818,7 @@ public class View_Gallery_Photo {
 					0, 0, 0, 1, 1, 0, null, 17, 0, 0, 0);
 		}
 		else if(step == 1) {
-			final int x = start_x+TouchScreen.mTouchArea[1].touchDragMove.x+albumMoveOffset;
-			int x_new;
-			x_new = x;
+			int x_new = start_x+TouchScreen.mTouchArea[1].touchDragMove.x+albumMoveOffset;
 			if(albumMoveTick != 0) {
 				if(albumMoveTick > 0) {
 					x_new -= AlbumMovePlus[albumMoveTick]*2;
@@ -991,9 +988,7 @@ public class View_Gallery_Photo {
 					0, 0, 0, 1, 1, 0, null, 17, 0, 0, 0);
 		}
 		else if(step == 1) {
-			final int x = start_x+TouchScreen.mTouchArea[1].touchDragMove.x+albumMoveOffset;
-			int x_new;
-			x_new = x;
+			int x_new = start_x+TouchScreen.mTouchArea[1].touchDragMove.x+albumMoveOffset;
 			if(albumMoveTick != 0) {
 				if(albumMoveTick > 0) {
 					x_new -= AlbumMovePlus[albumMoveTick]*2;
