@@ -41,7 +41,7 @@ public class View_Gallery_Illust {
 		// Allocated only once, so the chosen strip step per character survives later init calls.
 		// It has 40 slots, one per face icon.
 		if (curSelectStripStep == null) {
-			curSelectStripStep = new int[40];
+			curSelectStripStep = new int[ThemaManager_Illust.THEMA_CNT];
 			for (int i=0; i<curSelectStripStep.length; i++) curSelectStripStep[i] = 0;
 		}
 		
@@ -69,7 +69,7 @@ public class View_Gallery_Illust {
 			
 			// Only the first 40 of the 240 slots are filled, and Paint and TouchClick only touch
 			// indices 0..39.
-			for(i = 0; i < 40; i++)
+			for(i = 0; i < ThemaManager_Illust.THEMA_CNT; i++)
 				imgFaceIcon[i] 	= (ClbLoader.CreateImage(1480 + i, 0, 0));
 			
 			LoadGalleryCharacterResource(Applet.galleryCat);
@@ -85,7 +85,7 @@ public class View_Gallery_Illust {
 		cons.SAFE_DELETE_IMAGE(imgNumStripStep);
 		imgNumStripStep = null;
 		
-		for(int i = 0; i < 40; i++){
+		for(int i = 0; i < ThemaManager_Illust.THEMA_CNT; i++){
 			cons.SAFE_DELETE_IMAGE(imgFaceIcon[i]);
 			imgFaceIcon[i] = null;
 		}
@@ -135,7 +135,7 @@ public class View_Gallery_Illust {
 					// Needed because integer division rounds toward zero: -40/82 is 0 and would
 					// wrongly pick icon 0.
 					if(pos_x >= 0){
-						if(x_pos >= 0 && x_pos < 40){
+						if(x_pos >= 0 && x_pos < ThemaManager_Illust.THEMA_CNT){
 							Applet.ChangeMoveTick(-5, 12, x_pos, false);
 							
 								// Icons past maxCharacter are locked and only play the refusal
@@ -382,7 +382,7 @@ public class View_Gallery_Illust {
 		Graph.DrawImage(Applet.imgUiTopBoard,	Graph.lcd_cw, 60 + offset_y, 0, 0, 0, 1, 1, 0, null);
 		PixelOp.set(Applet.gPixelOp_2, 6, Graph.ALPHA_MAX, -16777216L);
 		Graph.SetClip(10, 0, Graph.lcd_w-(10*2), 100);
-		for(x = 0; x < 40; x++){
+		for(x = 0; x < ThemaManager_Illust.THEMA_CNT; x++){
 			
 			y = 52;
 			
