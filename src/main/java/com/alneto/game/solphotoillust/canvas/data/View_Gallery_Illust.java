@@ -452,10 +452,9 @@ public class View_Gallery_Illust {
 			int value_zoom = 100;
 			
 			if(Applet.move_tick < 0 && Applet.moveValue == 13 && Applet.moveParam == st){
-				int value_2 = 100;
 				// The pressed step number grows by 2% per tick. For example, move_tick -5 gives
 				// 110.
-				value_zoom = value_2 - (Applet.move_tick<<1);
+				value_zoom = 100 - (Applet.move_tick<<1);
 			}
 			
 				Graph.DrawImageScale(imgNumStripStep, 		Graph.lcd_cw-(261)+ (st*60), offset_y - 65, 	10, 0, 0, value_zoom, value_zoom, 1, 1, 0, 0, null);
