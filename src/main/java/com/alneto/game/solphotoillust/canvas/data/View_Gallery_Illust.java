@@ -128,23 +128,23 @@ public class View_Gallery_Illust {
 			
 			// offset of the touch inside the scrolled face icon list
 			int pos_x = x-TouchScreen.mTouchArea[1].curDrag.x-(list_start_x-(list_contents_width/2));
-			int x_pos = pos_x / list_contents_width;
+			int icon = pos_x / list_contents_width;
 			int check_y = 90;
 			
 				if(y > 0 && y < check_y){
 					// Needed because integer division rounds toward zero: -40/82 is 0 and would
 					// wrongly pick icon 0.
 					if(pos_x >= 0){
-						if(x_pos >= 0 && x_pos < ThemaManager_Illust.THEMA_CNT){
-							Applet.ChangeMoveTick(-5, 12, x_pos, false);
+						if(icon >= 0 && icon < ThemaManager_Illust.THEMA_CNT){
+							Applet.ChangeMoveTick(-5, 12, icon, false);
 							
 								// Icons past maxCharacter are locked and only play the refusal
 								// sound.
-								if(x_pos <= maxCharacter){
+								if(icon <= maxCharacter){
 									Sound.SetEf(2);
 									
-									if(x_pos != Applet.galleryCat){
-											Applet.galleryCat = x_pos;
+									if(icon != Applet.galleryCat){
+											Applet.galleryCat = icon;
 											
 											LoadGalleryCharacterResource(Applet.galleryCat);
 											
@@ -241,25 +241,25 @@ public class View_Gallery_Illust {
 						
 						TouchScreen.bTouch = false;
 						
-						boolean moveValue = false;
-						int t = Applet.galleryCat;
+						boolean bMoved = false;
+						int cat = Applet.galleryCat;
 						
 						if(TouchScreen.mTouchArea[0].curDrag.x > 0){
-							if(t > 0){
-								t--;
-								moveValue = true;
+							if(cat > 0){
+								cat--;
+								bMoved = true;
 								Applet.ChangeMoveTick(-5, 14);
 							}
 						}else{
-							if(t < maxCharacter){
-								t++;
-								moveValue = true;
+							if(cat < maxCharacter){
+								cat++;
+								bMoved = true;
 								Applet.ChangeMoveTick(-5, 15);
 							}
 						}
 						
-						if(moveValue == true){
-							Applet.galleryCat = t;
+						if(bMoved == true){
+							Applet.galleryCat = cat;
 							
 							Sound.SetEf(2, 0);
 							
@@ -305,9 +305,9 @@ public class View_Gallery_Illust {
 		ChangeState(state, 0);
 	}
 	
-	public void ChangeState(int state, int value){
+	public void ChangeState(int state, int startTick){
 		this.state = state;
-		this.tick = value;
+		this.tick = startTick;
 		
 		switch(state){
 		case STATE_START:
@@ -416,27 +416,27 @@ public class View_Gallery_Illust {
 		else
 			Graph.DrawImage(imgStripStep,					Graph.lcd_cw-170, offset_y - 50, 	0, 2, 0, 1, 1, 0, null);
 		
-		int sd = Applet.themaManager.thema_illust.GetStripByPos(Applet.galleryCat);
+		int max_step = Applet.themaManager.thema_illust.GetStripByPos(Applet.galleryCat);
 		
 		// At most the four step numbers 0..3 are shown.
-		if(sd > 3)
-			sd = 3;
+		if(max_step > 3)
+			max_step = 3;
 		
 		int st = 0;
-		for(; st <= sd; st ++){
+		for(; st <= max_step; st ++){
 			
-			int value_2 = 0;
+			int nudge_x = 0;
 			// Steps 1 and 3 are nudged by one pixel.
 			switch(st){
 			case 1:
-				value_2 = -1;
+				nudge_x = -1;
 				break;
 			case 3:
-				value_2 = 1;
+				nudge_x = 1;
 				break;
 			}
 			
-			Graph.DrawImage(imgNumStripStep, 		Graph.lcd_cw-(261)+ (st*60)+value_2, offset_y - 64, 	st, 0, 0, 1, 1, 0, null);
+			Graph.DrawImage(imgNumStripStep, 		Graph.lcd_cw-(261)+ (st*60)+nudge_x, offset_y - 64, 	st, 0, 0, 1, 1, 0, null);
 		}
 		// step ends up as min(selected step, 3).
 		int step = curSelectStripStep[Applet.galleryCat];
