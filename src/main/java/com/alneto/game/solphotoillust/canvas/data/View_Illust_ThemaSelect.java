@@ -4,6 +4,7 @@ import com.alneto.game.solphotoillust.Applet;
 import com.alneto.game.solphotoillust.TouchScreen;
 import com.alneto.game.solphotoillust.cdata.Sound;
 import com.alneto.game.solphotoillust.cons;
+import com.alneto.game.solphotoillust.data.ThemaManager;
 import com.alneto.game.solphotoillust.data.ThemaManager_Illust;
 import com.alneto.game.solphotoillust.game.LanguageGlobal;
 import com.alneto.game.solphotoillust.lib.ClbLoader;
@@ -124,7 +125,7 @@ public class View_Illust_ThemaSelect
 			
 			// The 40 theme images use consecutive resource ids 1440..1479. 40 is the row count
 			// assumed throughout this class.
-			for( int i=0; i<40; i++ )
+			for( int i=0; i<ThemaManager_Illust.THEMA_CNT; i++ )
 			{
 				imgThema[i] = ClbLoader.CreateImage( 1440 + i );
 			}
@@ -133,7 +134,7 @@ public class View_Illust_ThemaSelect
 		}
 	}
 	
-	public myImage imgThema[] = new myImage[40];
+	public myImage imgThema[] = new myImage[ThemaManager_Illust.THEMA_CNT];
 	
 	
 	public void Free()
@@ -156,7 +157,7 @@ public class View_Illust_ThemaSelect
 		cons.SAFE_DELETE_IMAGE( imgIconTrans );
 		imgIconTrans = null;
 		
-		for( int i=0; i<40; i++ )
+		for( int i=0; i<ThemaManager_Illust.THEMA_CNT; i++ )
 		{
 			cons.SAFE_DELETE_IMAGE( imgThema[i] );
 			imgThema[i] = null;
@@ -220,7 +221,7 @@ public class View_Illust_ThemaSelect
 			my -= TouchScreen.mTouchArea[0].curDrag.y + list_start_y; 
 			
 			// Touches above the first row or past row 39 are consumed without action.
-			if( my >= 0 && base_y >= 0 && base_y < 40 ) {}
+			if( my >= 0 && base_y >= 0 && base_y < ThemaManager_Illust.THEMA_CNT ) {}
 			else
 			{
 				return true;	
@@ -476,12 +477,12 @@ public class View_Illust_ThemaSelect
 		int start_y = list_start_y + ( Applet.store_mainmenu_list_pos_y == 0 ? TouchScreen.mTouchArea[0].touchDragMove.y : Applet.store_mainmenu_list_pos_y );
 
 		
-		if( count > 40 ) count = 40;
+		if( count > ThemaManager_Illust.THEMA_CNT ) count = ThemaManager_Illust.THEMA_CNT;
 
 		PixelOp.set( Applet.gPixelOp_2,6,Graph.ALPHA_MAX,0xff000000 );
 		
 		// The loop runs to i == 40 so the closing bar after the last row can be drawn.
-		for( int i=0; i<=40; i++ )
+		for( int i=0; i<=ThemaManager_Illust.THEMA_CNT; i++ )
 		{
 			// Rows above the screen are skipped, but their height is still added so later rows
 			// keep their place.
@@ -544,11 +545,11 @@ public class View_Illust_ThemaSelect
 					Applet.DrawOutlineString(start_x + 182, start_y + 16,2,1,0xffffffff,0xff000000,Applet.tempString,2,1);
 					
 					
-					total_cnt = Applet.themaManager.GetData(i,0) + 1;
+					total_cnt = Applet.themaManager.GetData(i,ThemaManager.DATA_POS) + 1;
 					
 					int height = start_y + 60;
 					// The second gauge is 200 px wide at 240. Example: 120 gives 100 px.
-					width = total_cnt * 200 / 240;					
+					width = total_cnt * 200 / ThemaManager_Illust.STAGE_MAX;					
 					
 					Graph.DrawImage( imgStageGage,start_x - 5, start_y + 34, 0,1,0,0,0,0,null );
 					
@@ -628,7 +629,7 @@ public class View_Illust_ThemaSelect
 			}
 			else
 			{
-				if( i >= 40 )
+				if( i >= ThemaManager_Illust.THEMA_CNT )
 				{
 					Graph.DrawImage( imgListBar,start_x, start_y,0,1,0,1,1,0,null );
 					break;
