@@ -192,11 +192,9 @@ public class View_Illust_ThemaSelect
 
 	public boolean TouchClick(int mx,int my)
 	{
-		boolean bResult = false;
-		
 		if( runState != STATE_RUN )
 		{
-			return bResult;	
+			return false;	
 		}
 		
 		
@@ -269,9 +267,7 @@ public class View_Illust_ThemaSelect
 			
 	   	}
 		
-		bResult = true;
-		
-		return bResult;	
+		return true;	
 	}	
 	
 	
