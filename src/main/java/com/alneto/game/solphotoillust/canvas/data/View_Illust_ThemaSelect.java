@@ -73,13 +73,13 @@ public class View_Illust_ThemaSelect
 		}
 		
 		
-		int val = Applet.themaManager.thema_illust.CheckStagePos();
+		int stage_pos = Applet.themaManager.thema_illust.CheckStagePos();
 		
-		if( val > 4 )
+		if( stage_pos > 4 )
 		{
-			// Scroll so the next stage to play sits four rows down. Example: val 7 gives -(3 *
+			// Scroll so the next stage to play sits four rows down. Example: stage_pos 7 gives -(3 *
 			// 205) = -615.
-			Applet.store_mainmenu_list_pos_y = -1 * ( ( val - 4 ) * list_contents_height );
+			Applet.store_mainmenu_list_pos_y = -1 * ( ( stage_pos - 4 ) * list_contents_height );
 		}
 	}
 	
@@ -211,22 +211,22 @@ public class View_Illust_ThemaSelect
 			}
 			
 			// list row under the touch point
-			int base_y = my - TouchScreen.mTouchArea[0].curDrag.y - list_start_y;
+			int row = my - TouchScreen.mTouchArea[0].curDrag.y - list_start_y;
 			// Shift by 105 (list_start_y / 2) before dividing. Example: my 400, drag 0 gives 400 -
 			// 210 + 105 = 295, and 295 / 205 = row 1.
-			base_y += ( list_start_y / 2 );
-			base_y /= list_contents_height;
+			row += ( list_start_y / 2 );
+			row /= list_contents_height;
 			my -= TouchScreen.mTouchArea[0].curDrag.y + list_start_y; 
 			
 			// Touches above the first row or past row 39 are consumed without action.
-			if( my >= 0 && base_y >= 0 && base_y < ThemaManager_Illust.THEMA_CNT ) {}
+			if( my >= 0 && row >= 0 && row < ThemaManager_Illust.THEMA_CNT ) {}
 			else
 			{
 				return true;	
 			}
 			
 			// y relative to the row's own position
-			my -= ( base_y * list_contents_height );
+			my -= ( row * list_contents_height );
 			
 			// The play button hit box, in row-relative coordinates. It surrounds the button Paint
 			// draws at (start_x + 275, start_y + 50).
@@ -237,10 +237,10 @@ public class View_Illust_ThemaSelect
 				
 				// Rows up to the next stage are playable. The following five rows are shown locked
 				// and open screen 41 with the row in storeValue. Taps on later rows do nothing.
-				if( base_y <= next_play_stageNum )
+				if( row <= next_play_stageNum )
 				{
-					Applet.ChangeMoveTick( -5, 16, base_y );
-					Applet.themaManager.SetCurThema(base_y);
+					Applet.ChangeMoveTick( -5, 16, row );
+					Applet.themaManager.SetCurThema(row);
 					Applet.playMode = 0;
 					
 					changeRunState(STATE_GO_MAINMENU);
@@ -250,12 +250,12 @@ public class View_Illust_ThemaSelect
 					Applet.store_mainmenu_list_pos_y = TouchScreen.mTouchArea[0].curDrag.y;
 					Applet.store_mainmenu_init_list_pos_y = Applet.store_mainmenu_list_pos_y;
 				}
-				else if( base_y < open_count )
+				else if( row < open_count )
 				{
-					Applet.ChangeMoveTick( -5, 16, base_y, false );
+					Applet.ChangeMoveTick( -5, 16, row, false );
 					Sound.SetEf( 28 );
 					
-					Applet.storeValue = base_y;
+					Applet.storeValue = row;
 					
 					Applet.changeNextScreenDirect( 41, 1,0,3,false );
 
@@ -432,19 +432,19 @@ public class View_Illust_ThemaSelect
 		return goResult;
 	}
 	
-	public void changeRunState(int param1)
+	public void changeRunState(int newState)
 	{
-		changeRunState(param1,0);
+		changeRunState(newState,0);
 	}
 	
 	
 	/**
-	 * param2 is the starting tick value.
+	 * startTick is the starting tick value.
 	 */
-	public void changeRunState(int param1,int param2)
+	public void changeRunState(int newState,int startTick)
 	{
-		runState = param1;
-		tick = param2;
+		runState = newState;
+		tick = startTick;
 
 		switch( runState )
 		{
@@ -543,7 +543,7 @@ public class View_Illust_ThemaSelect
 					
 					total_cnt = Applet.themaManager.GetData(i,ThemaManager.DATA_POS) + 1;
 					
-					int height = start_y + 60;
+					int gauge_y = start_y + 60;
 					// The second gauge is 200 px wide at 240. Example: 120 gives 100 px.
 					width = total_cnt * 200 / ThemaManager_Illust.STAGE_MAX;					
 					
@@ -563,7 +563,7 @@ public class View_Illust_ThemaSelect
 
 					Applet.DrawOutlineString(start_x + 10, start_y + 34 + font_add_y,0,2,0xff27a4f4,0xff000000,LanguageGlobal.STR_SRC_ETC_2[38],2,1);
 				
-					Graph.DrawImagePart( imgStarGage,start_x, height, width,21,0, 0,0,0,0,0,1,0,null );
+					Graph.DrawImagePart( imgStarGage,start_x, gauge_y, width,21,0, 0,0,0,0,0,1,0,null );
 					
 					Applet.tempString = "" + total_cnt + "/" + "240" ;
 					Applet.DrawOutlineString(start_x + 192, start_y + 61 ,2,1,0xffffffff,0xff000000,Applet.tempString,2,1);
@@ -586,8 +586,8 @@ public class View_Illust_ThemaSelect
 					
 					Graph.DrawImageScale( imgBtnPlay, font_x,font_y,0,1,0,100+control_vibrate,100+control_vibrate,1,1,0,0,mode );				
 
-					long font_1;
-					long font_2;
+					long font_color;
+					long outline_color;
 					
 					int font_opt = 3;
 
@@ -608,17 +608,17 @@ public class View_Illust_ThemaSelect
 					
 					if( btn_mode == 1 )
 					{
-						font_1 = 0xffad2900;
-						font_2 = 0xffffe380;
+						font_color = 0xffad2900;
+						outline_color = 0xffffe380;
 					}
 					else
 					{
-						font_1 = 0xff4c4c4c;
-						font_2 = 0xffdbdbdb;
+						font_color = 0xff4c4c4c;
+						outline_color = 0xffdbdbdb;
 					}
 					
 
-					Applet.DrawOutlineString(font_x,font_y,1,1,font_1,font_2,LanguageGlobal.STR_SRC_WORD[25],3,font_opt);
+					Applet.DrawOutlineString(font_x,font_y,1,1,font_color,outline_color,LanguageGlobal.STR_SRC_WORD[25],3,font_opt);
 				}
 				
 				start_y += list_contents_height;
@@ -645,15 +645,15 @@ public class View_Illust_ThemaSelect
 		}
 		
 		// The same leaving-state test drives both the top and bottom bar animations.
-		int control_temp = Applet.PopupMoveTick(12, 15, tick, runState == STATE_GO_MAINMENU||runState == STATE_GO_GALLERY||runState == STATE_GO_BACK  ? 2:0); 
+		int bar_move = Applet.PopupMoveTick(12, 15, tick, runState == STATE_GO_MAINMENU||runState == STATE_GO_GALLERY||runState == STATE_GO_BACK  ? 2:0); 
 		
-		Applet.DrawButtonPlus(0, -control_temp );
+		Applet.DrawButtonPlus(0, -bar_move );
 
-		Applet.DrawImageScaleByMoveTick( Applet.imgBtnPause,Graph.lcd_w - 60,40 - control_temp,0,0,0,1,1,0,null,17,0,0,4,0 );
+		Applet.DrawImageScaleByMoveTick( Applet.imgBtnPause,Graph.lcd_w - 60,40 - bar_move,0,0,0,1,1,0,null,17,0,0,4,0 );
 		
-		control_temp = Applet.PopupMoveTick(14, 15, tick, runState == STATE_GO_MAINMENU||runState == STATE_GO_GALLERY||runState == STATE_GO_BACK  ? 2:0); 
+		bar_move = Applet.PopupMoveTick(14, 15, tick, runState == STATE_GO_MAINMENU||runState == STATE_GO_GALLERY||runState == STATE_GO_BACK  ? 2:0); 
 
-		Graph.DrawImage( Applet.imgUiBottomBoard,start_x,7 + Graph.lcd_h + control_temp,0,0,0,1,2,0,null );
+		Graph.DrawImage( Applet.imgUiBottomBoard,start_x,7 + Graph.lcd_h + bar_move,0,0,0,1,2,0,null );
 		
 		for( int i=0; i<ITEM_MAINBOTTOM_MAXNUM; i++ )
 		{
@@ -668,8 +668,8 @@ public class View_Illust_ThemaSelect
 				}
 			}			
 			
-			Graph.DrawImage( imgIconTrans, start_x - 285 +1 +i*115, Graph.lcd_h - 113 + control_temp, 0, 0, 0, 1, 0, 0, null );
-			Graph.DrawImageScale( imgIcons, start_x - 285 + 1 + i*115,3 + Graph.lcd_h + control_temp, 0, i, 0, 100, size, 1, 2 , 0, 0, null );
+			Graph.DrawImage( imgIconTrans, start_x - 285 +1 +i*115, Graph.lcd_h - 113 + bar_move, 0, 0, 0, 1, 0, 0, null );
+			Graph.DrawImageScale( imgIcons, start_x - 285 + 1 + i*115,3 + Graph.lcd_h + bar_move, 0, i, 0, 100, size, 1, 2 , 0, 0, null );
 			
 			int add_y = -33;
 			
@@ -678,13 +678,13 @@ public class View_Illust_ThemaSelect
 			{
 				if( i == ITEM_MAINBOTTOM_GALLERY || i == ITEM_MAINBOTTOM_CHAR_CARD || i== ITEM_MAINBOTTOM_BONUS )
 				{
-					Applet.DrawOutlineString( start_x - 285 + 0 +i*115, Graph.lcd_h + add_y + control_temp, 1, 1 , 0xfffffef1,0xff772403,LanguageGlobal.STR_SRC_MAINMENU[i],4,2 );					
+					Applet.DrawOutlineString( start_x - 285 + 0 +i*115, Graph.lcd_h + add_y + bar_move, 1, 1 , 0xfffffef1,0xff772403,LanguageGlobal.STR_SRC_MAINMENU[i],4,2 );					
 				}
 				else
 				{
 					int opt = ( Applet.language == 5 || Applet.language == 10 ? 1 : 2);
 					
-					Applet.DrawOutlineString( start_x - 285 + 0 +i*115, Graph.lcd_h + add_y + control_temp, 1, 1 , 0xfff1fdff,0xff034a77,LanguageGlobal.STR_SRC_MAINMENU[i],4,opt );
+					Applet.DrawOutlineString( start_x - 285 + 0 +i*115, Graph.lcd_h + add_y + bar_move, 1, 1 , 0xfff1fdff,0xff034a77,LanguageGlobal.STR_SRC_MAINMENU[i],4,opt );
 				}
 			}
 	
@@ -700,8 +700,8 @@ public class View_Illust_ThemaSelect
 			if( value > 0 )
 			{
 				
-				Graph.DrawImage( Applet.imgIconRedBall, start_x - 285 + 30 +i*115, Graph.lcd_h - 103 + control_temp, 0, 0, 0, 1, 1, 0, null );
-				Graph.DrawNum( Applet.imgNumber_Micro, start_x - 285 +30+i*115, Graph.lcd_h -107 +control_temp, 0,value,1,1,-1,false );
+				Graph.DrawImage( Applet.imgIconRedBall, start_x - 285 + 30 +i*115, Graph.lcd_h - 103 + bar_move, 0, 0, 0, 1, 1, 0, null );
+				Graph.DrawNum( Applet.imgNumber_Micro, start_x - 285 +30+i*115, Graph.lcd_h -107 +bar_move, 0,value,1,1,-1,false );
 			}
 		}
 
