@@ -118,11 +118,11 @@ public class CardChar_Photo
 		cardMarkCnt 	= new byte[5][];
 		cardPatternCnt 	= new byte[5][];
 		
-		for(int golgubiCount = 0; golgubiCount < 5; golgubiCount++){
-			cardCharMark[golgubiCount] = new short[16];
-			cardPatternMark[golgubiCount] = new byte[16];
-			cardMarkCnt[golgubiCount] = new byte[198];
-			cardPatternCnt[golgubiCount] = new byte[7];
+		for(int cardIdx = 0; cardIdx < 5; cardIdx++){
+			cardCharMark[cardIdx] = new short[16];
+			cardPatternMark[cardIdx] = new byte[16];
+			cardMarkCnt[cardIdx] = new byte[198];
+			cardPatternCnt[cardIdx] = new byte[7];
 		}
 	}
 	/**
@@ -158,7 +158,7 @@ public class CardChar_Photo
 			ClbRms.readByteArray( cardPatternCnt[i] , 0 , 	cardPatternCnt[i].length );
 		}
 		
-		curSelectCard = (byte)ClbRms.readByte();
+		curSelectCard = ClbRms.readByte();
 
 		return 1;
 	}
@@ -569,12 +569,10 @@ public class CardChar_Photo
 		
 		int curCharCard = GetCharCardOpen(); 
 		
-		byte[] testValue = Applet.testValue;
-				
-		ClbUtil.PackCipherArrayMemset( testValue , cardMarkCnt[cardIdx] , 0 , 0 , 
+		ClbUtil.PackCipherArrayMemset( Applet.testValue , cardMarkCnt[cardIdx] , 0 , 0 , 
 				cardMarkCnt[cardIdx].length );
 		
-		ClbUtil.PackCipherArrayMemset( testValue , cardPatternCnt[cardIdx] , 0 , 0 , 
+		ClbUtil.PackCipherArrayMemset( Applet.testValue , cardPatternCnt[cardIdx] , 0 , 0 , 
 				cardPatternCnt[cardIdx].length );
 		
 		for( int i = 0 ; i < 16 ; i++ ){
