@@ -315,7 +315,7 @@ public class View_CharCard_Photo {
 	
 				if(i == curSelectIndex) {
 					Applet.gPixelOp.kind = 0;
-					PixelOp.set(Applet.gPixelOp, 4, 50, (long)0xFF0000FF);
+					PixelOp.set(Applet.gPixelOp, 4, 50, 0xFF0000FF);
 				} else
 					Applet.gPixelOp.kind = 0;
 				
@@ -455,9 +455,9 @@ public class View_CharCard_Photo {
 			PixelOp.set(Applet.gPixelOp, 1, 200+40, 0xff000000);
 			Graph.FillRect_Ex(0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0, 0, Applet.gPixelOp);
 			for(i=0;i<2;i++) {
-				int temp_x = middle_draw_x -91+182*i;
-				Graph.DrawImage(Applet.cardChar_photo.imgBigCardPattern, temp_x, Graph.lcd_ch-80, 0, 0, 0, 1, 2, 0, null);
-				Graph.DrawImage(Applet.cardChar_photo.imgBigCharCard[i], temp_x, Graph.lcd_ch-80, 0, 0, 0, 1, 2, 0, null);
+				int card_x = middle_draw_x -91+182*i;
+				Graph.DrawImage(Applet.cardChar_photo.imgBigCardPattern, card_x, Graph.lcd_ch-80, 0, 0, 0, 1, 2, 0, null);
+				Graph.DrawImage(Applet.cardChar_photo.imgBigCharCard[i], card_x, Graph.lcd_ch-80, 0, 0, 0, 1, 2, 0, null);
 			}
 			
 			// 광선이펙트
@@ -471,27 +471,27 @@ public class View_CharCard_Photo {
 			
 			
 			// 조건 정보 
-			int temp_x = Graph.lcd_cw - 280;
-			int temp_y = Graph.lcd_ch+10;
+			int cond_x = Graph.lcd_cw - 280;
+			int cond_y = Graph.lcd_ch+10;
 			for(i=0;i<3;i++) {
-				int temp_value = cons.PhotoCharCardCondition[curSelectIndex][i];
-				if(temp_value > 0 ) {
-					Graph.DrawImage(Applet.imgConditionIcon, temp_x, temp_y, i+1, 0, 0, 1, 1, 0, null);
+				int cond_value = cons.PhotoCharCardCondition[curSelectIndex][i];
+				if(cond_value > 0 ) {
+					Graph.DrawImage(Applet.imgConditionIcon, cond_x, cond_y, i+1, 0, 0, 1, 1, 0, null);
 					
 					if(i==0) {
-						Applet.tempString = String.format(LanguageGlobal.STR_SRC_GAME[2], Applet.GetStringDatesAll(300000L, 48, 0), Applet.GetStringDatesAll(temp_value+300000, 48, 0));
+						Applet.tempString = String.format(LanguageGlobal.STR_SRC_GAME[2], Applet.GetStringDatesAll(300000L, 48, 0), Applet.GetStringDatesAll(cond_value+300000, 48, 0));
 					} else if(i==1) {
-						Applet.tempString = String.format(LanguageGlobal.STR_SRC_GAME[3], 100, 100+temp_value);
+						Applet.tempString = String.format(LanguageGlobal.STR_SRC_GAME[3], 100, 100+cond_value);
 					} else if(i==2) {
-						Applet.tempString = String.format(LanguageGlobal.STR_SRC_GAME[4], temp_value);
+						Applet.tempString = String.format(LanguageGlobal.STR_SRC_GAME[4], cond_value);
 					}
 					ClbTextData.WordWrapingPage(Applet.tempString, Graph.lcd_w-180, 120, 0, 2);
 					
-					ClbTextData.DrawCurPageText(middle_draw_x-240, temp_y, 0, 0, ClbTextData.sysFontHeight[ClbTextData.useFontIndex], -1);
+					ClbTextData.DrawCurPageText(middle_draw_x-240, cond_y, 0, 0, ClbTextData.sysFontHeight[ClbTextData.useFontIndex], -1);
 					
 					// Each shown condition takes a 90 px band. Conditions that are zero take no
 					// space.
-					temp_y = temp_y +90;
+					cond_y = cond_y +90;
 				}
 			} 
 			
@@ -502,10 +502,10 @@ public class View_CharCard_Photo {
 			if(newOpenIndex > 0) {
 				Graph.DrawImage(Applet.img_display_line, middle_draw_x, 150, 0, 0, 0, 1, 1, 0, null);
 				
-				int index = 5;
-				if(Applet.language == 6 || Applet.language == 10) index = 4;
+				int fontType = 5;
+				if(Applet.language == 6 || Applet.language == 10) fontType = 4;
 				
-				Applet.DrawOutlineString(middle_draw_x, 150, 1, 1, Applet.color_titleBand_txt, Applet.color_titleBand_outline, LanguageGlobal.STR_SRC_GAME[1], 2, index);
+				Applet.DrawOutlineString(middle_draw_x, 150, 1, 1, Applet.color_titleBand_txt, Applet.color_titleBand_outline, LanguageGlobal.STR_SRC_GAME[1], 2, fontType);
 			}
 					
 			// close button
