@@ -103,8 +103,6 @@ public class View_CardSelect_Illust
 		
 	public int Update()
 	{
-		int res = 0;
-		
 		tick++;
 		switch(state)
 		{
@@ -128,7 +126,7 @@ public class View_CardSelect_Illust
 			break;
 		}
 		
-		return res;
+		return 0;
 	}	
 				
 	public void ChangeState(int type)
@@ -161,8 +159,8 @@ public class View_CardSelect_Illust
 		{
 		// The 15-tick slide matches the tick > 15 thresholds in Update. In STATE_RUN, cx stays at
 		// lcd_cw, where the touch areas were placed.
-		case	STATE_START 	:									cx += Applet.PopupMoveTick(75, 15, tick, 1);				break;
-		case	STATE_END 		:									cx += Applet.PopupMoveTick(75, 15, tick, 2);				break;
+		case	STATE_START 	:									cx += Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, tick, 1);				break;
+		case	STATE_END 		:									cx += Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, tick, 2);				break;
 		}
 		
 		// The full-screen fill below uses this pixel op, so it must be set first.
@@ -172,22 +170,22 @@ public class View_CardSelect_Illust
 		Graph.DrawImage(imgBoard, cx, 510, 0, 1, 0, 1, 1, 0, null);
 	
 		byte nn = Applet.cardChar_illust.GetCurSelectCard();
-		byte cNum; short cChar;
+		byte cPattern; short cChar;
 		for(i=0; i<16; i++)
 		{
 			// Sixteen cells 35 apart: i = 0 sits at cx-280 and i = 15 at cx+245.
 			xx = cx-280+(i*35);
-			cNum = Applet.cardChar_illust.GetCardPatternMark(nn, i);											// get pattern mark;
+			cPattern = Applet.cardChar_illust.GetCardPatternMark(nn, i);											// get pattern mark;
 			cChar = Applet.cardChar_illust.GetCardCharMark(nn, i);												// get char mark
 			
-			Graph.DrawImage(Applet.cardChar_illust.imgCardPattern, xx, 477, 0, cNum, 0, 1, 1, 0, null);	// draw card pattern.
+			Graph.DrawImage(Applet.cardChar_illust.imgCardPattern, xx, 477, 0, cPattern, 0, 1, 1, 0, null);	// draw card pattern.
 			Graph.DrawImage(Applet.cardChar_illust.imgCardMark, xx, 477, 0, i, 0, 1, 1, 0, null);		// draw 카드 눈금 표시..
 			
 			// This is the last cell of each group of four (3, 7, 11, 15). With pattern 0 and a
 			// char mark under 3, it shows shape frame i/4 (0..3) instead of a char.
 			if( (i%4) == 3 )
 			{
-				if(cNum == 0 && cChar < 3)							// 카드바닥이면서 배경과 동정이 없을때>
+				if(cPattern == 0 && cChar < 3)							// 카드바닥이면서 배경과 동정이 없을때>
 				{
 					Graph.DrawImage(Applet.cardChar_illust.imgCardShape, xx, 477, 0, (i/4), 0, 1, 1, 0, null);		// draw card shadow...	
 				}
@@ -225,11 +223,11 @@ public class View_CardSelect_Illust
 		
 		// The confirm button swells only while move_tick is negative for button 10. For example,
 		// move_tick -5 gives 65+10 = 75.
-		int temp = (Applet.move_tick < 0 && (Applet.moveValue == 10)? 65-(Applet.move_tick*2) : 65);
-		Graph.DrawImageScale(Applet.imgBtnComm, xx, yy, 0, 1, 0, temp, temp, 1, 1, 0, 0, null);
+		int btnSize = (Applet.move_tick < 0 && (Applet.moveValue == 10)? 65-(Applet.move_tick*2) : 65);
+		Graph.DrawImageScale(Applet.imgBtnComm, xx, yy, 0, 1, 0, btnSize, btnSize, 1, 1, 0, 0, null);
 	 	// Languages 6, 11 and 13 pass 3, languages 7 and 10 pass 2, and all others pass 4.
-	 	int lang = ((Applet.language == 6 || Applet.language == 11 || Applet.language == 13)? 3 : 
-	 				 ((Applet.language == 7 || Applet.language == 10)? 2 : 4) );																				Applet.DrawOutlineString(xx, yy, 1, 1, 0xffffffffL, 0xff000000L, LanguageGlobal.STR_SRC_ETC_2[45], 2, lang);
+	 	int fontType = ((Applet.language == 6 || Applet.language == 11 || Applet.language == 13)? 3 : 
+	 				 ((Applet.language == 7 || Applet.language == 10)? 2 : 4) );																				Applet.DrawOutlineString(xx, yy, 1, 1, 0xffffffffL, 0xff000000L, LanguageGlobal.STR_SRC_ETC_2[45], 2, fontType);
 				
 		// (5) 되돌아가기		
 		xx = cx;
