@@ -102,8 +102,6 @@ public class View_CardSelect_Photo
 		
 	public int Update()
 	{
-		int res = 0;
-		
 		tick++;
 		switch(state)
 		{
@@ -126,7 +124,7 @@ public class View_CardSelect_Photo
 			break;
 		}
 		
-		return res;
+		return 0;
 	}	
 				
 	public void ChangeState(int type)
@@ -158,12 +156,12 @@ public class View_CardSelect_Photo
 		int condition = char_num/2;
 		
 		int cx = Graph.lcd_cw;
-		int i, j;
+		int i, condValue;
 		
 		switch(state)
 		{
-		case	STATE_START 	:									cx += Applet.PopupMoveTick(75, 15, tick, 1);				break;
-		case	STATE_END 		:									cx += Applet.PopupMoveTick(75, 15, tick, 2);				break;
+		case	STATE_START 	:									cx += Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, tick, 1);				break;
+		case	STATE_END 		:									cx += Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, tick, 2);				break;
 		}
 		
 		PixelOp.set( Applet.gPixelOp, 1, 240, 0xff000000 );
@@ -172,22 +170,22 @@ public class View_CardSelect_Photo
 		Graph.DrawImage(imgBoard, cx, 510, 0, 1, 0, 1, 1, 0, null);
 	
 		byte nn = Applet.cardChar_photo.GetCurSelectCard();
-		byte cNum; short cChar;
+		byte cPattern; short cChar;
 		for(i=0; i<16; i++)
 		{
 			// Sixteen cells 35 apart, running from cx-280 to cx+245.
 			xx = cx-280+(i*35);
-			cNum = Applet.cardChar_photo.GetCardPatternMark(nn, i);												// get pattern mark;
+			cPattern = Applet.cardChar_photo.GetCardPatternMark(nn, i);												// get pattern mark;
 			cChar = Applet.cardChar_photo.GetCardCharMark(nn, i);												// get char mark
 			
-			Graph.DrawImage(Applet.cardChar_photo.imgCardPattern, xx, 477, 0, cNum, 0, 1, 1, 0, null);	// draw card pattern.
+			Graph.DrawImage(Applet.cardChar_photo.imgCardPattern, xx, 477, 0, cPattern, 0, 1, 1, 0, null);	// draw card pattern.
 			Graph.DrawImage(Applet.cardChar_photo.imgCardMark, xx, 477, 0, i, 0, 1, 1, 0, null);		// draw 카드 눈금 표시..
 			
 			// In cells 3, 7, 11 and 15, pattern 0 with a char mark under 3 shows shape frame i/4
 			// instead of a char.
 			if( (i%4) == 3 )
 			{
-				if(cNum == 0 && cChar < 3)							// 카드바닥이면서 배경과 동정이 없을때>
+				if(cPattern == 0 && cChar < 3)							// 카드바닥이면서 배경과 동정이 없을때>
 				{
 					Graph.DrawImage(Applet.cardChar_photo.imgCardShape, xx, 477, 0, (i/4), 0, 1, 1, 0, null);		// draw card shadow...
 				}
@@ -207,15 +205,15 @@ public class View_CardSelect_Photo
 
 		for(i=0; i<3; i++)
 		{
-			j = cons.PhotoCharCardCondition[condition][i];
+			condValue = cons.PhotoCharCardCondition[condition][i];
 			// Only positive entries draw, and only they advance xx by 90, so the shown icons pack
 			// leftward from cx-300.
-			if( j > 0 )
+			if( condValue > 0 )
 			{
 				Graph.DrawImageScale(Applet.imgConditionIcon, xx, yy, i+1, 0, 0, 50, 50, 1, 1, 0, 0, null);
 				// The first entry is shown in thousands, so 2500 prints "+2".
-				if( i == 0 )		Applet.tempString = "+"+(j/1000);
-				else				Applet.tempString = "+"+(j);
+				if( i == 0 )		Applet.tempString = "+"+(condValue/1000);
+				else				Applet.tempString = "+"+(condValue);
 				// OR-ing in the high 32 bits makes each long equal the sign-extended ARGB int.
 				// This is the same form as -1L and -16777216L used below.
 				Applet.DrawOutlineString(xx+15, yy+5, 0, 1, 0xff87DEEBL | 0xffffffff00000000L, 0xff00253BL | 0xffffffff00000000L, Applet.tempString, 2);
@@ -245,11 +243,11 @@ public class View_CardSelect_Photo
 		yy = 579;
 		
 		// Grows only during button 10's negative move_tick. For example, -5 gives 75.
-		int temp = (Applet.move_tick < 0 && (Applet.moveValue == 10)? 65-(Applet.move_tick*2) : 65);
-		Graph.DrawImageScale(Applet.imgBtnComm, xx, yy, 0, 1, 0, temp, temp, 1, 1, 0, 0, null);
+		int btnSize = (Applet.move_tick < 0 && (Applet.moveValue == 10)? 65-(Applet.move_tick*2) : 65);
+		Graph.DrawImageScale(Applet.imgBtnComm, xx, yy, 0, 1, 0, btnSize, btnSize, 1, 1, 0, 0, null);
 	 	// Languages 6, 11 and 13 pass 3, languages 7 and 10 pass 2, and all others pass 4.
-	 	int lang = ((Applet.language == 6 || Applet.language == 11 || Applet.language == 13)? 3 : 
-	 				 ((Applet.language == 7 || Applet.language == 10)? 2 : 4) );																				Applet.DrawOutlineString(xx, yy, 1, 1, -1L, -16777216L, LanguageGlobal.STR_SRC_ETC_2[45], 2, lang);
+	 	int fontType = ((Applet.language == 6 || Applet.language == 11 || Applet.language == 13)? 3 : 
+	 				 ((Applet.language == 7 || Applet.language == 10)? 2 : 4) );																				Applet.DrawOutlineString(xx, yy, 1, 1, -1L, -16777216L, LanguageGlobal.STR_SRC_ETC_2[45], 2, fontType);
 				
 		// (5) 되돌아가기		
 		xx = cx;
