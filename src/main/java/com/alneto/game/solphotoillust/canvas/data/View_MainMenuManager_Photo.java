@@ -89,10 +89,10 @@ public class View_MainMenuManager_Photo {
     runState = 1;
 
     int thema = Applet.themaManager.thema_photo.GetCurThema();
-    int curSelectTmp = 0;
+    int selectStage = 0;
     if(Applet.themaManager.thema_photo.GetCurStage() <= 0 || Applet.themaManager.thema_photo.GetCurStage() >= ThemaManager_Photo.ThemaStageMax[thema])
     {
-      curSelectTmp = Applet.themaManager.thema_photo.GetData(thema, 0);
+      selectStage = Applet.themaManager.thema_photo.GetData(thema, 0);
     }
     else
     {
@@ -102,18 +102,18 @@ public class View_MainMenuManager_Photo {
         if(Applet.themaManager.thema_photo.GetStageStar(Applet.themaManager.thema_photo.GetData(thema, 0)) == 0)
         {
           Applet.themaManager.thema_photo.SetCurStage(Applet.themaManager.thema_photo.GetData(thema, 0));
-          curSelectTmp = Applet.themaManager.thema_photo.GetData(thema, 0);
+          selectStage = Applet.themaManager.thema_photo.GetData(thema, 0);
         }
         else
-          curSelectTmp = Applet.themaManager.thema_photo.GetCurStage();
+          selectStage = Applet.themaManager.thema_photo.GetCurStage();
       }
       else
-        curSelectTmp = Applet.themaManager.thema_photo.GetCurStage();
+        selectStage = Applet.themaManager.thema_photo.GetCurStage();
     }
 
-    SetCurSelect(curSelectTmp);
+    SetCurSelect(selectStage);
     // Five stages per page: stage 12 gives page 2, which holds slots 10 to 14.
-    SetCurPage(curSelectTmp/5);
+    SetCurPage(selectStage/5);
   }
 
   /**
@@ -439,31 +439,31 @@ public class View_MainMenuManager_Photo {
     int midW = Graph.lcd_cw;
     int midH = Graph.lcd_ch;
 
-    int edx, buff;
+    int baseX, bounce;
 
     int thema = Applet.themaManager.thema_photo.GetCurThema();
     int maxStage = Applet.themaManager.thema_photo.GetData(thema, 0);
     int maxPage = maxStage/5;
     int myStage = GetCurSelect();
 
-    int temp = 0;
+    int backMoveY = 0;
     if(charMove > 0)
     {
       // charMove 15 down to 0 gives progress 0 to 15.
-      temp = Applet.PopupMoveTick(3, 15, 15-charMove, 1);
+      backMoveY = Applet.PopupMoveTick(3, 15, 15-charMove, 1);
     }
 
-    Applet.DrawPictureFull(imgCharBack, midW, midH + temp, 1, 1, null);
+    Applet.DrawPictureFull(imgCharBack, midW, midH + backMoveY, 1, 1, null);
 
-    edx = midW + offset_x;
+    baseX = midW + offset_x;
 
     // 보드
-    Graph.DrawImage(imgBoard, edx, midH + 280, 0x00, 0, 0, 1, 1, 0, null);
+    Graph.DrawImage(imgBoard, baseX, midH + 280, 0x00, 0, 0, 1, 1, 0, null);
 
     // 스테이지 그리기
     for(int i=0; i<5; i++)
     {
-      int x_pos = edx -260 + (i * 130);
+      int x_pos = baseX -260 + (i * 130);
       int y_pos = midH + 290;
 
       int stageNum = GetCurPage() * 5 + i;
@@ -476,8 +476,8 @@ public class View_MainMenuManager_Photo {
       if(stageNum == myStage)
       {
         // tick%20-10 runs from -10 to 9, so abs/2 runs 0 to 5 and the bounce runs -8 to -3.
-        buff = ((tick % 20) - 10);
-        move += (cons.ABS(buff)/2) - 8;
+        bounce = ((tick % 20) - 10);
+        move += (cons.ABS(bounce)/2) - 8;
 
         Graph.DrawImage(Applet.imgArrowHorz, x_pos, midH + 362, 0x00, 0, 0, 1, 1, 3, null);
       }
@@ -506,24 +506,24 @@ public class View_MainMenuManager_Photo {
     if(GetCurPage() > 0)
     {
       // Bounce from 0 to 5; a press adds move_tick*4.
-      buff = ((tick % 20) - 10);
-      buff = cons.ABS(buff)/2;
+      bounce = ((tick % 20) - 10);
+      bounce = cons.ABS(bounce)/2;
       if(Applet.move_tick < 0 && Applet.moveValue == 14)
-        buff += Applet.move_tick * 4;
-      Graph.DrawImage(imgStageArrow, edx - 290 + buff, midH + 415, 0x00, 0, 0, 1, 1, 0, null);
+        bounce += Applet.move_tick * 4;
+      Graph.DrawImage(imgStageArrow, baseX - 290 + bounce, midH + 415, 0x00, 0, 0, 1, 1, 0, null);
     }
     if(GetCurPage() <= maxPage && GetCurPage() + 1 < ThemaManager_Photo.ThemaStageMax[thema] / 5)
     {
-      buff = ((tick % 20) - 10);
-      buff = -cons.ABS(buff)/2;
+      bounce = ((tick % 20) - 10);
+      bounce = -cons.ABS(bounce)/2;
       if(Applet.move_tick < 0 && Applet.moveValue == 15)
-        buff -= Applet.move_tick * 4;
-      Graph.DrawImage(imgStageArrow, edx + 290 + buff, midH + 415, 0x00, 1, 0, 1, 1, 0, null);
+        bounce -= Applet.move_tick * 4;
+      Graph.DrawImage(imgStageArrow, baseX + 290 + bounce, midH + 415, 0x00, 1, 0, 1, 1, 0, null);
     }
 
     // 보상 게이지
     int page = GetCurPage();
-    Applet.DrawGageAndFrame(edx - 150, midH + 412
+    Applet.DrawGageAndFrame(baseX - 150, midH + 412
       , imgStageGage, 0, imgStageGage, 1, -2, 0, 15
       , Applet.themaManager.thema_photo.GetCharBonusStar(page), null);
 
@@ -531,9 +531,9 @@ public class View_MainMenuManager_Photo {
     // 100 means the page reward has not been collected yet.
     if(check == 100)
     {
-      Graph.DrawImage(Applet.imgIconStar, edx - 158, midH + 411, 0x00, 1, 0, 1, 1, 0, null);
+      Graph.DrawImage(Applet.imgIconStar, baseX - 158, midH + 411, 0x00, 1, 0, 1, 1, 0, null);
 
-      Applet.DrawCompensationMiddleIcon( edx + 137, midH + 410
+      Applet.DrawCompensationMiddleIcon( baseX + 137, midH + 410
         , 0
         , 0
         , 5
@@ -546,9 +546,9 @@ public class View_MainMenuManager_Photo {
     }
     else
     {
-      Graph.DrawImage(Applet.imgIconStar, edx - 158, midH + 411, 0x00, 0, 0, 1, 1, 0, null);
+      Graph.DrawImage(Applet.imgIconStar, baseX - 158, midH + 411, 0x00, 0, 0, 1, 1, 0, null);
 
-      Applet.DrawCompensationMiddleIcon( edx + 137, midH + 410
+      Applet.DrawCompensationMiddleIcon( baseX + 137, midH + 410
         , 0
         , 0
         , 5
@@ -560,17 +560,17 @@ public class View_MainMenuManager_Photo {
         , Applet.imgNumber_LevelYellow);
     }
 
-    int language = 5;
+    int fontType = 5;
     if(Applet.language == 4 || Applet.language == 12)
-      language = 4;
+      fontType = 4;
 
     int xpos1 = 0, ypos1 = 0;
 
-    xpos1 = edx - 130;
+    xpos1 = baseX - 130;
     ypos1 = midH + 147;
     Applet.DrawOutlineString(xpos1, ypos1, 2, 1, -15040869L,
       -16767952L,
-      LanguageGlobal.STR_SRC_ETC_2[38], 2, language);
+      LanguageGlobal.STR_SRC_ETC_2[38], 2, fontType);
 
     // With maxStage 9 and ThemaStageMax 30 this reads "10/30".
     Applet.tempString = (maxStage + 1) + "/" + (ThemaManager_Photo.ThemaStageMax[thema]);
@@ -578,9 +578,9 @@ public class View_MainMenuManager_Photo {
       -16767952L,
       Applet.tempString, 2, 5);
 
-    Graph.DrawImage(Applet.imgStarIcon, edx + 160, midH + 146, 0x00, 1, 0, 2, 1, 0, null);
+    Graph.DrawImage(Applet.imgStarIcon, baseX + 160, midH + 146, 0x00, 1, 0, 2, 1, 0, null);
 
-    xpos1 = edx + 168;
+    xpos1 = baseX + 168;
     ypos1 = midH + 147;
     Applet.tempString = "" + Applet.themaManager.thema_photo.GetStarCntThema(thema);
     Applet.DrawOutlineString(xpos1, ypos1, 0, 1, -9052184L,
