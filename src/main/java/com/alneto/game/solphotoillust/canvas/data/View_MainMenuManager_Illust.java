@@ -81,12 +81,12 @@ public class View_MainMenuManager_Illust {
 			stage = Applet.themaManager.thema_illust.GetData(thema, 0);
 		}
 
-		int addPage = stage / STAGE_PAGE_CNT;
+		int page = stage / STAGE_PAGE_CNT;
 		
-		if(addPage < 0) addPage = 0;
-		else if(addPage > PAGE_MAX - 1) addPage = PAGE_MAX - 1; // 페이지 초과 안되게. //
+		if(page < 0) page = 0;
+		else if(page > PAGE_MAX - 1) page = PAGE_MAX - 1; // 페이지 초과 안되게. //
 		
-		SetCurPage(addPage);
+		SetCurPage(page);
 	}
 
 	public void Start(boolean isNextStage) {
@@ -175,9 +175,7 @@ public class View_MainMenuManager_Illust {
 		startX = Graph.lcd_cw - 260;
 		startY = Graph.lcd_h - 520;
 
-		int CNT = STAGE_PAGE_CNT;
-		
-		for (int i = 0; i < CNT; i++) {
+		for (int i = 0; i < STAGE_PAGE_CNT; i++) {
 			int x = startX + (i % STAGE_LINE_CNT) * (tw + TOUCH_GAP_X);
 			int y = startY + (i / STAGE_LINE_CNT) * (tw + touch_gap_y);
 			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, x, y, tw, tw, 1, 1, 0, i);
@@ -203,8 +201,6 @@ public class View_MainMenuManager_Illust {
 		if (bonusTick > 0) {
 			return 0;
 		}
-		
-		int result = 0;
 		
 		if(!Applet.CheckTouchMenuPay()) {
 		
@@ -262,7 +258,7 @@ public class View_MainMenuManager_Illust {
 		// touch event reset
 		Applet.KeyPressReset();
 
-		return result;
+		return 0;
 	}
 
 	public int Update() {
@@ -286,24 +282,24 @@ public class View_MainMenuManager_Illust {
 			if (bonusTick == 5) {
 				
 				int moveOffset = Graph.lcd_cw + 10;
-				int bonusNum = 0, bonusGold = 0;
+				int nextBonusStep = 0, bonusGold = 0;
 				
-				int stage = Applet.themaManager.thema_illust.GetCurThema();
-				int enableMonthBonus = Applet.themaManager.thema_illust.GetStageBonusStep(stage);
-				if(enableMonthBonus == 50) {
-					bonusNum = 60;
+				int thema = Applet.themaManager.thema_illust.GetCurThema();
+				int bonusStep = Applet.themaManager.thema_illust.GetStageBonusStep(thema);
+				if(bonusStep == 50) {
+					nextBonusStep = 60;
 					moveOffset += 83;
 					bonusGold = 20;
-				} else if(enableMonthBonus == 60) {
-					bonusNum = 70;
+				} else if(bonusStep == 60) {
+					nextBonusStep = 70;
 					moveOffset += 200;
 					bonusGold = 100;
-				} else if(enableMonthBonus == 70) {
-					bonusNum = 80;
+				} else if(bonusStep == 70) {
+					nextBonusStep = 80;
 					moveOffset += 291;
 					bonusGold = 200;
 				} else {
-					bonusNum = 0;
+					nextBonusStep = 0;
 					bonusGold = 0;
 					bonusTick = 0; // The Last. bonus. already. //
 					Applet.TouchSetting(0, 0);
@@ -312,8 +308,8 @@ public class View_MainMenuManager_Illust {
 				if(bonusTick > 0) {
 					// The new step is saved straight away, so the same reward is not granted
 					// twice.
-					Applet.themaManager.thema_illust.SetStageBonusStep(stage, (byte) bonusNum); 
-					Applet.SaveFile(14, stage, 0);
+					Applet.themaManager.thema_illust.SetStageBonusStep(thema, (byte) nextBonusStep); 
+					Applet.SaveFile(14, thema, 0);
 					GameMain.moveApplyEffect.AddMoveApplyEffect(moveOffset, 110, Applet.GetUiPosX_Dia(), Applet.GetUiPosY_Dia(), 6, 0, 0, bonusGold, 0, 0);
 				}
 			
@@ -357,23 +353,23 @@ public class View_MainMenuManager_Illust {
 	 * The star thresholds 200, 480 and 700 are the ones printed next to the reward icons in
 	 * Paint(). Reaching the threshold for the current step starts the bonus animation at tick 1.
 	 */
-	public void CheckMonthBonus(int stage) {
+	public void CheckMonthBonus(int thema) {
 		
-		int cstate = 0;
-		int sumStar = Applet.themaManager.thema_illust.GetStarCntThema(stage);
+		int needStar = 0;
+		int sumStar = Applet.themaManager.thema_illust.GetStarCntThema(thema);
 		
-		int enableMonthBonus = Applet.themaManager.thema_illust.GetStageBonusStep(stage);
-		if(enableMonthBonus == 50) {
-			cstate = 200;
-		} else if(enableMonthBonus == 60) {
-			cstate = 480;
-		} else if(enableMonthBonus == 70) {
-			cstate = 700;
+		int bonusStep = Applet.themaManager.thema_illust.GetStageBonusStep(thema);
+		if(bonusStep == 50) {
+			needStar = 200;
+		} else if(bonusStep == 60) {
+			needStar = 480;
+		} else if(bonusStep == 70) {
+			needStar = 700;
 		} else {
 			return;
 		}
 		
-		if(sumStar >= cstate) {
+		if(sumStar >= needStar) {
 			bonusTick = 1;
 			Sound.SetEf(29);
 		}
@@ -405,7 +401,6 @@ public class View_MainMenuManager_Illust {
 	public void Paint() {
 
 		int i;
-		int tmpCW = Graph.lcd_cw;
 		
 		int selectThemaIndex = Applet.themaManager.thema_illust.GetCurThema();
 		
@@ -413,7 +408,7 @@ public class View_MainMenuManager_Illust {
 		int prevMaxStage = Applet.themaManager.thema_illust.GetData(selectThemaIndex, 0);
 		int totalStar = Applet.themaManager.thema_illust.GetStarCntThema(selectThemaIndex);
 		
-		int p = GetCurPage();
+		int page = GetCurPage();
 
 		int move_tick = Applet.PopupMoveTick(25, 15, tick, ((runState == STATE_END) ? 2 : 0));
 		
@@ -429,11 +424,11 @@ public class View_MainMenuManager_Illust {
 		int charY = Graph.lcd_h + CharacterManager_Illust.CHARACTER_MENU_OFFSET_Y[selectThemaIndex] - 20;
 		
 		// 3페이지마다 다음 스트립을 보여주고, 아직 열리지 않은 스트립은 검은 실루엣으로 그린다.
-		int sidx = p / 3;
-		if(sidx <= startStripIdx) {
+		int stripIdx = page / 3;
+		if(stripIdx <= startStripIdx) {
 			
-			CharacterManager_Illust.DrawStrip(selectThemaIndex, charX, charY, CharacterManager_Illust.charControl.magnify, sidx, false, 3, true, null);
-			CharacterManager_Illust.DrawWomanBodyHide(selectThemaIndex, charX, charY, 100, sidx, 0, 0);
+			CharacterManager_Illust.DrawStrip(selectThemaIndex, charX, charY, CharacterManager_Illust.charControl.magnify, stripIdx, false, 3, true, null);
+			CharacterManager_Illust.DrawWomanBodyHide(selectThemaIndex, charX, charY, 100, stripIdx, 0, 0);
 
 		} else {
 			
@@ -497,24 +492,24 @@ public class View_MainMenuManager_Illust {
 			else offsetBook = (0);
 		}
 		
-		Graph.DrawImage(imgBoard, tmpCW + offsetBook, Graph.lcd_h - 16 + move_tick, 0, 0, 0, 1, 2, 0, null);
-		Applet.DrawOutlineString(tmpCW - 135 + offsetBook, Graph.lcd_h - 625 + move_tick, 1, 1, 0xFF31ADEC, 0xFF026CC5, LanguageGlobal.STR_SRC_ETC_2[38] + " " + (prevMaxStage + 1) + "/240", 2, 4);
+		Graph.DrawImage(imgBoard, Graph.lcd_cw + offsetBook, Graph.lcd_h - 16 + move_tick, 0, 0, 0, 1, 2, 0, null);
+		Applet.DrawOutlineString(Graph.lcd_cw - 135 + offsetBook, Graph.lcd_h - 625 + move_tick, 1, 1, 0xFF31ADEC, 0xFF026CC5, LanguageGlobal.STR_SRC_ETC_2[38] + " " + (prevMaxStage + 1) + "/240", 2, 4);
 
 		int TOUCH_GAP_X = 10;
 		int STAGE_BTN_TW = 120;
-		int startX = tmpCW - 260;
+		int startX = Graph.lcd_cw - 260;
 		int startY = Graph.lcd_h - 520;
 		
 		int touch_gap_y = 20;
 		int addTouchOffset = 0;
 		
-		int pIdx = 0;
+		int stageIdx = 0;
 		
 		for (i = 0; i < STAGE_PAGE_CNT; i++) {
 			int x = startX + (i % STAGE_LINE_CNT) * (STAGE_BTN_TW + TOUCH_GAP_X);
 			int y = startY + (i / STAGE_LINE_CNT) * (STAGE_BTN_TW + touch_gap_y);
 
-			pIdx = p * STAGE_PAGE_CNT + i;
+			stageIdx = page * STAGE_PAGE_CNT + i;
 			
 			// Only the pressed slot dips, by twice the move tick.
 			if (Applet.move_tick < 0 && Applet.moveValue == 16 && Applet.moveParam == i) {
@@ -523,14 +518,14 @@ public class View_MainMenuManager_Illust {
 			
 			// This uses the same unlock rule as InputKey: slots up to and including prevMaxStage
 			// are open.
-			if (pIdx <= prevMaxStage) {
+			if (stageIdx <= prevMaxStage) {
 				Graph.DrawImage(imgBtnFlower, x + offsetBook, y + move_tick + addTouchOffset, 0, 0, 0, 1, 1, 0, null);
-				Graph.DrawNum(imgNumberStage, x + offsetBook + 2, y + move_tick + addTouchOffset, 0, pIdx + 1, 1, 1, -2, false);
-				Applet.DrawIconStars2Reverse(x + offsetBook + 22, y + move_tick + 62 + addTouchOffset, 0, 1, 100, -16, 3, Applet.themaManager.thema_illust.GetStageStar(selectThemaIndex, pIdx), 1, 0, Applet.imgStarIcon);
+				Graph.DrawNum(imgNumberStage, x + offsetBook + 2, y + move_tick + addTouchOffset, 0, stageIdx + 1, 1, 1, -2, false);
+				Applet.DrawIconStars2Reverse(x + offsetBook + 22, y + move_tick + 62 + addTouchOffset, 0, 1, 100, -16, 3, Applet.themaManager.thema_illust.GetStageStar(selectThemaIndex, stageIdx), 1, 0, Applet.imgStarIcon);
 			} else {
 				// 잠긴 스테이지 //
 				Graph.DrawImage(imgBtnFlower, x + offsetBook, y + move_tick + addTouchOffset, 0, 2, 0, 1, 1, 0, null);
-				Graph.DrawNum(imgNumberStage, x + offsetBook + 2, y + move_tick + addTouchOffset, 0, pIdx + 1, 1, 1, -2, false);
+				Graph.DrawNum(imgNumberStage, x + offsetBook + 2, y + move_tick + addTouchOffset, 0, stageIdx + 1, 1, 1, -2, false);
 				Graph.DrawImage(Applet.imgLockIconSm, x + offsetBook + 1, y + move_tick - 40 + addTouchOffset, 0, 0, 0, 1, 1, 0, null);
 			}
 		}
@@ -540,7 +535,7 @@ public class View_MainMenuManager_Illust {
 		Applet.DrawButtonPlus(0, move_tick);
 		Applet.DrawImageScaleByMoveTick(Applet.imgBtnPause, Graph.lcd_w - 60, 40 + move_tick, 0, 0, 0, 1, 1, 0, null, 17, 0, 0, 5, 0);
 		
-		if (p > 0) {
+		if (page > 0) {
 			Applet.DrawMoveArrow(4, 50 + move_tick, Graph.lcd_ch - 120, 2);
 		}
 		
@@ -549,7 +544,7 @@ public class View_MainMenuManager_Illust {
 		int lastPage = prevMaxStage / STAGE_PAGE_CNT;
 		if(lastPage < 0) lastPage = 0;
 		else if(lastPage >= PAGE_MAX - 1) lastPage = PAGE_MAX - 1;
-		if (p < lastPage) {
+		if (page < lastPage) {
 			Applet.DrawMoveArrow(3, Graph.lcd_w -50 - move_tick, Graph.lcd_ch - 120, 2);
 		}
 		
