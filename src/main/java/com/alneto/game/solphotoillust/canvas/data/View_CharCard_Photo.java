@@ -285,7 +285,7 @@ public class View_CharCard_Photo {
 	public void Paint() {
 		byte i;
 		int paint_width = 330;
-		int paint_height = 250;
+		int paint_height = PAGE_VIRT_HEIGHT;
 		int adjust_paint_x, adjust_paint_y;
 		int curOpenMaxIndex;
 		
