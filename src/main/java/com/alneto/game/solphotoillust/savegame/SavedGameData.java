@@ -77,7 +77,7 @@ public class SavedGameData {
     try {
       JSONObject json = new JSONObject(jsonData);
 
-      String version = (String) json.getString("version");
+      String version = json.getString("version");
       if (version.equals(SERIAL_VERSION)) {
         // "data" holds the sections as a JSON string nested inside the envelope, so it is parsed a
         // second time, by Jackson, into a map from section name to list.
@@ -263,7 +263,7 @@ public class SavedGameData {
           try {
             List<Integer> intData = (List<Integer>) objData;
             int iIdx = 0;
-            int totalThemaNum = (int) intData.get(iIdx++);
+            int totalThemaNum = intData.get(iIdx++);
             // Each photo thema uses 100 + 4*2500 + 500 + 1 = 10601 values, so a full section holds
             // 1 + 5*10601 = 53006 entries. This order must match SetSavedataByGamedata exactly, or
             // every later value shifts.
@@ -275,10 +275,10 @@ public class SavedGameData {
                 Applet.themaManager.thema_photo.themas[themaIdx].SetStarCnt(sIdx, (byte) (int) intData.get(iIdx++));
               }
               for (int sIdx = 0; sIdx < 2500; sIdx++) {
-                Applet.themaManager.thema_photo.themas[themaIdx].SetScore(sIdx, (int) intData.get(iIdx++));
+                Applet.themaManager.thema_photo.themas[themaIdx].SetScore(sIdx, intData.get(iIdx++));
               }
               for (int sIdx = 0; sIdx < 2500; sIdx++) {
-                Applet.themaManager.thema_photo.themas[themaIdx].SetPlayTime(sIdx, (int) intData.get(iIdx++));
+                Applet.themaManager.thema_photo.themas[themaIdx].SetPlayTime(sIdx, intData.get(iIdx++));
               }
               for (int sIdx = 0; sIdx < 2500; sIdx++) {
                 Applet.themaManager.thema_photo.themas[themaIdx].SetPlayClick(sIdx, (short) (int) intData.get(iIdx++));
@@ -298,7 +298,7 @@ public class SavedGameData {
           try {
             List<Integer> intData = (List<Integer>) objData;
             int iIdx = 0;
-            int totalThemaNum = (int) intData.get(iIdx++);
+            int totalThemaNum = intData.get(iIdx++);
             // Each illust thema uses 100 + 4*240 + 1 + 1 = 1062 values. With 40 themas the section
             // holds 1 + 40*1062 = 42481 entries, read in the order they are written.
             for (int themaIdx = 0; themaIdx < totalThemaNum; themaIdx++) {
@@ -309,10 +309,10 @@ public class SavedGameData {
                 Applet.themaManager.thema_illust.themas[themaIdx].SetStarCnt(sIdx, (byte) (int) intData.get(iIdx++));
               }
               for (int sIdx = 0; sIdx < 240; sIdx++) {
-                Applet.themaManager.thema_illust.themas[themaIdx].SetScore(sIdx, (int) intData.get(iIdx++));
+                Applet.themaManager.thema_illust.themas[themaIdx].SetScore(sIdx, intData.get(iIdx++));
               }
               for (int sIdx = 0; sIdx < 240; sIdx++) {
-                Applet.themaManager.thema_illust.themas[themaIdx].SetPlayTime(sIdx, (int) intData.get(iIdx++));
+                Applet.themaManager.thema_illust.themas[themaIdx].SetPlayTime(sIdx, intData.get(iIdx++));
               }
               for (int sIdx = 0; sIdx < 240; sIdx++) {
                 Applet.themaManager.thema_illust.themas[themaIdx].SetPlayClick(sIdx, (short) (int) intData.get(iIdx++));
@@ -518,7 +518,7 @@ public class SavedGameData {
         intData.add(Applet.themaManager.thema_illust.themas[idx].GetPlayClick(sIdx));
       }
       intData.add(Applet.themaManager.thema_illust.themas[idx].GetStageBonusStep());
-      intData.add((int) Applet.themaManager.thema_illust.themas[idx].GetCurStage());
+      intData.add(Applet.themaManager.thema_illust.themas[idx].GetCurStage());
     }
     savedata.put(SAVE_IDX_NAME[SAVE_IDX_THEMA_ILLUST], ((ArrayList) intData).clone());
 
