@@ -668,8 +668,7 @@ public class SavedGameData {
   public String LoadSharedPreference(SharedPreferences sharedPref, String stringKey) {
     if (sharedPref == null)
       return ("");
-    String szGameDataString = sharedPref.getString(stringKey, "");
-    return szGameDataString;
+    return sharedPref.getString(stringKey, "");
   }
 
   public boolean DeleteSharedPreference() {
