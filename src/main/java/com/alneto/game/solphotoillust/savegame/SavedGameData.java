@@ -576,64 +576,64 @@ public class SavedGameData {
       return false;
   }
 
-  public void PutArrayInList(List nameList, byte[] byteArray) {
-    if (nameList == null || byteArray == null || byteArray.length == 0)
+  public void PutArrayInList(List valueList, byte[] byteArray) {
+    if (valueList == null || byteArray == null || byteArray.length == 0)
       return;
 
-    PutArrayInList(nameList, byteArray, byteArray.length);
+    PutArrayInList(valueList, byteArray, byteArray.length);
   }
 
-  public void PutArrayInList(List nameList, short[] shtArray) {
-    if (nameList == null || shtArray == null || shtArray.length == 0)
+  public void PutArrayInList(List valueList, short[] shtArray) {
+    if (valueList == null || shtArray == null || shtArray.length == 0)
       return;
 
-    PutArrayInList(nameList, shtArray, shtArray.length);
+    PutArrayInList(valueList, shtArray, shtArray.length);
   }
 
-  public void PutArrayInList(List nameList, int[] intArray) {
-    if (nameList == null || intArray == null || intArray.length == 0)
+  public void PutArrayInList(List valueList, int[] intArray) {
+    if (valueList == null || intArray == null || intArray.length == 0)
       return;
 
-    PutArrayInList(nameList, intArray, intArray.length);
+    PutArrayInList(valueList, intArray, intArray.length);
   }
 
   /**
    * Copies at most length values, clipped to the array size. A null or empty array, or a
    * non-positive length, adds nothing.
    */
-  public void PutArrayInList(List nameList, byte[] byteArray, int length) {
-    if (nameList == null || byteArray == null || byteArray.length == 0)
+  public void PutArrayInList(List valueList, byte[] byteArray, int length) {
+    if (valueList == null || byteArray == null || byteArray.length == 0)
       return;
     int len = length;
     if (len > byteArray.length)
       len = byteArray.length;
 
     for (int idx = 0; idx < len; idx++) {
-      nameList.add(byteArray[idx]);
+      valueList.add(byteArray[idx]);
     }
   }
 
-  public void PutArrayInList(List nameList, short[] shtArray, int length) {
-    if (nameList == null || shtArray == null || shtArray.length == 0)
+  public void PutArrayInList(List valueList, short[] shtArray, int length) {
+    if (valueList == null || shtArray == null || shtArray.length == 0)
       return;
     int len = length;
     if (len > shtArray.length)
       len = shtArray.length;
 
     for (int idx = 0; idx < len; idx++) {
-      nameList.add(shtArray[idx]);
+      valueList.add(shtArray[idx]);
     }
   }
 
-  public void PutArrayInList(List nameList, int[] intArray, int length) {
-    if (nameList == null || intArray == null || intArray.length == 0)
+  public void PutArrayInList(List valueList, int[] intArray, int length) {
+    if (valueList == null || intArray == null || intArray.length == 0)
       return;
     int len = length;
     if (len > intArray.length)
       len = intArray.length;
 
     for (int idx = 0; idx < len; idx++) {
-      nameList.add(intArray[idx]);
+      valueList.add(intArray[idx]);
     }
   }
 
