@@ -8,6 +8,10 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.alneto.game.solphotoillust.Applet;
 import com.alneto.game.solphotoillust.R;
+import com.alneto.game.solphotoillust.data.CardChar_Illust;
+import com.alneto.game.solphotoillust.data.PlayData;
+import com.alneto.game.solphotoillust.data.ThemaManager_Illust;
+import com.alneto.game.solphotoillust.data.ThemaManager_Photo;
 import com.alneto.game.solphotoillust.game.LanguageGlobal;
 import com.alneto.game.solphotoillust.lib.ClbSound;
 
@@ -207,7 +211,7 @@ public class SavedGameData {
             Applet.sdata.SetCoinCnt(intData.get(1));
             Applet.sdata.SetGameItemUseCnt(intData.get(2));
             int iIdx = 3;
-            for (int sIdx = 0; sIdx < 5; sIdx++) {
+            for (int sIdx = 0; sIdx < PlayData.PLAY_ITEM_CNT; sIdx++) {
               Applet.sdata.SetPlayItemCnt(sIdx, (short) (int) intData.get(iIdx++));
             }
             Applet.sdata.SetLeftRight((byte) (int) intData.get(iIdx++));
@@ -305,16 +309,16 @@ public class SavedGameData {
               for (int sIdx = 0; sIdx < 100; sIdx++) {
                 Applet.themaManager.thema_illust.themas[themaIdx].data[sIdx] = (byte) (int) intData.get(iIdx++);
               }
-              for (int sIdx = 0; sIdx < 240; sIdx++) {
+              for (int sIdx = 0; sIdx < ThemaManager_Illust.STAGE_MAX; sIdx++) {
                 Applet.themaManager.thema_illust.themas[themaIdx].SetStarCnt(sIdx, (byte) (int) intData.get(iIdx++));
               }
-              for (int sIdx = 0; sIdx < 240; sIdx++) {
+              for (int sIdx = 0; sIdx < ThemaManager_Illust.STAGE_MAX; sIdx++) {
                 Applet.themaManager.thema_illust.themas[themaIdx].SetScore(sIdx, intData.get(iIdx++));
               }
-              for (int sIdx = 0; sIdx < 240; sIdx++) {
+              for (int sIdx = 0; sIdx < ThemaManager_Illust.STAGE_MAX; sIdx++) {
                 Applet.themaManager.thema_illust.themas[themaIdx].SetPlayTime(sIdx, intData.get(iIdx++));
               }
-              for (int sIdx = 0; sIdx < 240; sIdx++) {
+              for (int sIdx = 0; sIdx < ThemaManager_Illust.STAGE_MAX; sIdx++) {
                 Applet.themaManager.thema_illust.themas[themaIdx].SetPlayClick(sIdx, (short) (int) intData.get(iIdx++));
               }
               Applet.themaManager.thema_illust.themas[themaIdx].SetStageBonusStep((byte) (int) intData.get(iIdx++));
@@ -371,7 +375,7 @@ public class SavedGameData {
               for (int sIdx = 0; sIdx < 16; sIdx++) {
                 Applet.cardChar_illust.SetCardPatternMark(cardIdx, sIdx, (byte) (int) intData.get(iIdx++));
               }
-              for (int sIdx = 0; sIdx < 83; sIdx++) {
+              for (int sIdx = 0; sIdx < CardChar_Illust.MARK_CNT; sIdx++) {
                 Applet.cardChar_illust.SetCardMarkCnt(cardIdx, sIdx, (byte) (int) intData.get(iIdx++));
               }
               for (int sIdx = 0; sIdx < 7; sIdx++) {
@@ -408,10 +412,10 @@ public class SavedGameData {
 
     Applet.SaveFile(11, 0, 0);
     Applet.SaveFile(12, 0, 0);
-    for (int idx = 0; idx < 5; idx++) {
+    for (int idx = 0; idx < ThemaManager_Photo.THEMA_CNT; idx++) {
       Applet.SaveFile(13, idx, 0);
     }
-    for (int idx = 0; idx < 40; idx++) {
+    for (int idx = 0; idx < ThemaManager_Illust.THEMA_CNT; idx++) {
       Applet.SaveFile(14, idx, 0);
     }
     Applet.SaveFile(15, 0, 0);
@@ -449,7 +453,7 @@ public class SavedGameData {
     intData.add(Applet.sdata.GetDiaCnt());
     intData.add(Applet.sdata.GetCoinCnt());
     intData.add(Applet.sdata.GetGameItemUseCnt());
-    for (int idx = 0; idx < 5; idx++) {
+    for (int idx = 0; idx < PlayData.PLAY_ITEM_CNT; idx++) {
       intData.add(Applet.sdata.GetPlayItemCnt(idx));
     }
     intData.add(Applet.sdata.GetLeftRight());
@@ -475,8 +479,8 @@ public class SavedGameData {
     intData.clear();
     // The thema count is boxed as a Byte but comes back from JSON as an Integer. The reader loops
     // over this stored count, not a fixed 5.
-    intData.add((byte) 5);
-    for (int idx = 0; idx < 5; idx++) {
+    intData.add((byte) ThemaManager_Photo.THEMA_CNT);
+    for (int idx = 0; idx < ThemaManager_Photo.THEMA_CNT; idx++) {
       // Only the first 100 bytes of data are written, fewer if data is shorter. The reader always
       // reads 100, so data must hold at least 100 entries to keep the layout aligned.
       PutArrayInList(intData, Applet.themaManager.thema_photo.themas[idx].data, 100);
@@ -501,20 +505,20 @@ public class SavedGameData {
     savedata.put(SAVE_IDX_NAME[SAVE_IDX_THEMA_PHOTO], ((ArrayList) intData).clone());
 
     intData.clear();
-    intData.add((byte) 40);
-    for (int idx = 0; idx < 40; idx++) {
+    intData.add((byte) ThemaManager_Illust.THEMA_CNT);
+    for (int idx = 0; idx < ThemaManager_Illust.THEMA_CNT; idx++) {
       PutArrayInList(intData, Applet.themaManager.thema_illust.themas[idx].data, 100);
 
-      for (int sIdx = 0; sIdx < 240; sIdx++) {
+      for (int sIdx = 0; sIdx < ThemaManager_Illust.STAGE_MAX; sIdx++) {
         intData.add(Applet.themaManager.thema_illust.themas[idx].GetStarCnt(sIdx));
       }
-      for (int sIdx = 0; sIdx < 240; sIdx++) {
+      for (int sIdx = 0; sIdx < ThemaManager_Illust.STAGE_MAX; sIdx++) {
         intData.add(Applet.themaManager.thema_illust.themas[idx].GetScore(sIdx));
       }
-      for (int sIdx = 0; sIdx < 240; sIdx++) {
+      for (int sIdx = 0; sIdx < ThemaManager_Illust.STAGE_MAX; sIdx++) {
         intData.add(Applet.themaManager.thema_illust.themas[idx].GetPlayTime(sIdx));
       }
-      for (int sIdx = 0; sIdx < 240; sIdx++) {
+      for (int sIdx = 0; sIdx < ThemaManager_Illust.STAGE_MAX; sIdx++) {
         intData.add(Applet.themaManager.thema_illust.themas[idx].GetPlayClick(sIdx));
       }
       intData.add(Applet.themaManager.thema_illust.themas[idx].GetStageBonusStep());
@@ -552,7 +556,7 @@ public class SavedGameData {
       for (int sIdx = 0; sIdx < 16; sIdx++) {
         intData.add(Applet.cardChar_illust.GetCardPatternMark(cardIdx, sIdx));
       }
-      for (int sIdx = 0; sIdx < 83; sIdx++) {
+      for (int sIdx = 0; sIdx < CardChar_Illust.MARK_CNT; sIdx++) {
         intData.add(Applet.cardChar_illust.GetCardMarkCnt(cardIdx, sIdx));
       }
       for (int sIdx = 0; sIdx < 7; sIdx++) {
