@@ -28,7 +28,7 @@ public class ThemaManager {
 	 
 	public int GetPhotoIllust( ) {
 		int ret;
-		ret = (int)ClbUtil.GetUnpackValueCipher(Applet.testValue, photoIllust);
+		ret = ClbUtil.GetUnpackValueCipher(Applet.testValue, photoIllust);
 		// An unpacked value outside 0..PI_MAX-1 reads as PI_PHOTO, so callers always get a valid
 		// mode.
 		if(ret < 0 || ret >= PI_MAX) return 0;
@@ -38,7 +38,7 @@ public class ThemaManager {
 		// Out-of-range input is stored as PI_PHOTO rather than rejected.
 		if(val < 0 || val >= PI_MAX) val= 0;
 
-		photoIllust = (int)ClbUtil.PackValueCipher(Applet.testValue, val);
+		photoIllust = ClbUtil.PackValueCipher(Applet.testValue, val);
 	}
 	/**
 	 * Both managers are always created and kept alive. Init and LoadDataAll act on both regardless
