@@ -31,12 +31,12 @@ public class ThemaManager {
 		ret = ClbUtil.GetUnpackValueCipher(Applet.testValue, photoIllust);
 		// An unpacked value outside 0..PI_MAX-1 reads as PI_PHOTO, so callers always get a valid
 		// mode.
-		if(ret < 0 || ret >= PI_MAX) return 0;
+		if(ret < 0 || ret >= PI_MAX) return PI_PHOTO;
 		return ret;
 	}
 	public void SetPhotoIllust( int val ) {
 		// Out-of-range input is stored as PI_PHOTO rather than rejected.
-		if(val < 0 || val >= PI_MAX) val= 0;
+		if(val < 0 || val >= PI_MAX) val= PI_PHOTO;
 
 		photoIllust = ClbUtil.PackValueCipher(Applet.testValue, val);
 	}
