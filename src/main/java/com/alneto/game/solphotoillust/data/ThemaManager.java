@@ -89,19 +89,15 @@ public class ThemaManager {
 
 	/************************************/
 	public  int GetData( int data){
-		int ret;
 		// The mode is reread on every call rather than cached. After SetPhotoIllust, every later
 		// get, set or add goes to the other manager at once.
-		if(this.GetPhotoIllust() == PI_PHOTO) ret = thema_photo.GetData(data);
-		else ret = thema_illust.GetData(data);
-		return ret;
+		if(this.GetPhotoIllust() == PI_PHOTO) return thema_photo.GetData(data);
+		else return thema_illust.GetData(data);
 	}
 	
 	public  int  GetData( int data, int param){
-		int ret;
-		if(this.GetPhotoIllust() == PI_PHOTO) ret = thema_photo.GetData(data, param);
-		else ret = thema_illust.GetData(data, param);
-		return ret;
+		if(this.GetPhotoIllust() == PI_PHOTO) return thema_photo.GetData(data, param);
+		else return thema_illust.GetData(data, param);
 	}
 	
 	
