@@ -60,65 +60,65 @@ public class ThemaManager {
 	 * The one-argument form uses the current mode. The two-argument form takes the mode
 	 * explicitly, so the other mode's data can be loaded without switching.
 	 */
-	public void LoadData(int val) {		
-		LoadData(this.GetPhotoIllust(), val);
+	public void LoadData(int thema) {		
+		LoadData(this.GetPhotoIllust(), thema);
 	}
 
-	public void LoadData(int _pi, int val) {		
+	public void LoadData(int _pi, int thema) {		
 		if (_pi == PI_PHOTO) {			
-			thema_photo.LoadData(val);
+			thema_photo.LoadData(thema);
 		}
 		else {			
-			thema_illust.LoadData(val);
+			thema_illust.LoadData(thema);
 		}
 	}
 	/**
 	 * Same split as LoadData: pass _pi to save a mode other than the current one.
 	 */
-	public void SaveData(int val) {		
-		SaveData(this.GetPhotoIllust(), val);
+	public void SaveData(int thema) {		
+		SaveData(this.GetPhotoIllust(), thema);
 	}
-	public void SaveData(int _pi, int val) {		
+	public void SaveData(int _pi, int thema) {		
 		if (_pi == PI_PHOTO) {				
-			thema_photo.SaveData(val);
+			thema_photo.SaveData(thema);
 		}
 		else {			
-			thema_illust.SaveData(val);
+			thema_illust.SaveData(thema);
 		}
 	}
 
 	/************************************/
-	public  int GetData( int data){
+	public  int GetData( int slot){
 		// The mode is reread on every call rather than cached. After SetPhotoIllust, every later
 		// get, set or add goes to the other manager at once.
-		if(this.GetPhotoIllust() == PI_PHOTO) return thema_photo.GetData(data);
-		else return thema_illust.GetData(data);
+		if(this.GetPhotoIllust() == PI_PHOTO) return thema_photo.GetData(slot);
+		else return thema_illust.GetData(slot);
 	}
 	
-	public  int  GetData( int data, int param){
-		if(this.GetPhotoIllust() == PI_PHOTO) return thema_photo.GetData(data, param);
-		else return thema_illust.GetData(data, param);
+	public  int  GetData( int thema, int slot){
+		if(this.GetPhotoIllust() == PI_PHOTO) return thema_photo.GetData(thema, slot);
+		else return thema_illust.GetData(thema, slot);
 	}
 	
 	
 
-	public void SetData( int data, int value){
-		if(this.GetPhotoIllust() == PI_PHOTO) thema_photo.SetData(data, value);
-		else thema_illust.SetData(data, value);
+	public void SetData( int slot, int value){
+		if(this.GetPhotoIllust() == PI_PHOTO) thema_photo.SetData(slot, value);
+		else thema_illust.SetData(slot, value);
 	}
-	public void SetData( int data, int stage_id, int value){
-		if(this.GetPhotoIllust() == PI_PHOTO) thema_photo.SetData(data, stage_id, value);
-		else thema_illust.SetData(data, stage_id, value);
+	public void SetData( int thema, int slot, int value){
+		if(this.GetPhotoIllust() == PI_PHOTO) thema_photo.SetData(thema, slot, value);
+		else thema_illust.SetData(thema, slot, value);
 	}
 
 	
-	public void AddData( int data, int value){
-		if(this.GetPhotoIllust() == PI_PHOTO) thema_photo.AddData(data, value);
-		else thema_illust.AddData(data, value);
+	public void AddData( int slot, int value){
+		if(this.GetPhotoIllust() == PI_PHOTO) thema_photo.AddData(slot, value);
+		else thema_illust.AddData(slot, value);
 	}
-	public void AddData( int data, int stage_id, int value){
-		if(this.GetPhotoIllust() == PI_PHOTO) thema_photo.AddData(data, stage_id, value);
-		else thema_illust.AddData(data, stage_id, value);
+	public void AddData( int thema, int slot, int value){
+		if(this.GetPhotoIllust() == PI_PHOTO) thema_photo.AddData(thema, slot, value);
+		else thema_illust.AddData(thema, slot, value);
 	}
 
 	/************************************/
@@ -177,13 +177,13 @@ public class ThemaManager {
 		else return thema_illust.GetStarCntTotal(threshold);
 	}
 
-	public int GetStarCntThema ( int idx_stage) {
-		if(this.GetPhotoIllust() == PI_PHOTO) return thema_photo.GetStarCntThema(idx_stage);
-		else return thema_illust.GetStarCntThema(idx_stage);
+	public int GetStarCntThema ( int idx_thema) {
+		if(this.GetPhotoIllust() == PI_PHOTO) return thema_photo.GetStarCntThema(idx_thema);
+		else return thema_illust.GetStarCntThema(idx_thema);
 	}
-	public int GetStarCntThema ( int idx_stage, int threshold) {
-		if(this.GetPhotoIllust() == PI_PHOTO) return thema_photo.GetStarCntThema(idx_stage, threshold);
-		else return thema_illust.GetStarCntThema(idx_stage, threshold);
+	public int GetStarCntThema ( int idx_thema, int threshold) {
+		if(this.GetPhotoIllust() == PI_PHOTO) return thema_photo.GetStarCntThema(idx_thema, threshold);
+		else return thema_illust.GetStarCntThema(idx_thema, threshold);
 	}
 
 	public int GetStageClearCntAll() {
@@ -191,9 +191,9 @@ public class ThemaManager {
 		else return thema_illust.GetStageClearCntAll();
 	}
 
-	public int GetStageClearCnt(int idx_stage) {
-		if(this.GetPhotoIllust() == PI_PHOTO) return thema_photo.GetStageClearCnt(idx_stage);
-		else return thema_illust.GetStageClearCnt(idx_stage);
+	public int GetStageClearCnt(int idx_thema) {
+		if(this.GetPhotoIllust() == PI_PHOTO) return thema_photo.GetStageClearCnt(idx_thema);
+		else return thema_illust.GetStageClearCnt(idx_thema);
 	}
 
 	public byte GetStageStar() {
