@@ -42,13 +42,13 @@ public abstract class ThemaManager_Base {
 		for (int i = 0; i < themas.length; i++) LoadData(i);
 	}
 
-	/** Reads theme val's save file (Applet.LoadFile then calls themas[val].LoadData). */
-	public void LoadData(int val) {
-		Applet.LoadFile(saveKind, val);
+	/** Reads theme thema's save file (Applet.LoadFile then calls themas[thema].LoadData). */
+	public void LoadData(int thema) {
+		Applet.LoadFile(saveKind, thema);
 	}
 
-	public void SaveData(int val) {
-		Applet.SaveFile(saveKind, val, 0);
+	public void SaveData(int thema) {
+		Applet.SaveFile(saveKind, thema, 0);
 	}
 
 	/** The newest open stage was cleared: the next stage opens. */
