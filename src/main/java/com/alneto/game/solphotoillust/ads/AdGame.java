@@ -167,17 +167,17 @@ public class AdGame {
 	}
 
 	/**
-	 * Returns true when an interstitial is due. For example, config 3 with themaKind 1 gives 2;
+	 * Returns true when an interstitial is due. For example, config 3 with resultStar 1 gives 2;
 	 * with over 10 clears and the time limit passed it drops to 1, so every call is due. The
 	 * result is clamped to 1..2.
 	 */
-	public boolean CheckPlay_StagePlay(int themaKind) {
+	public boolean CheckPlay_StagePlay(int resultStar) {
 		int checkValue	=	fbrconfig.getFULL_ADS_RATE_CNT();
 		int ads_timeStandard = fbrconfig.getADS_PLAY_TIME();
 
 		int clearCnt	=	 Applet.themaManager.thema_photo.GetStageClearCntAll() + Applet.themaManager.thema_illust.GetStageClearCntAll();
 
-		if(themaKind == 1)
+		if(resultStar == 1)
 			checkValue--;
 		
 		if(clearCnt > 10)
