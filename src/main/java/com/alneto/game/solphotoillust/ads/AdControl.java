@@ -63,8 +63,8 @@ public class AdControl {
 		return adGame.CheckAvailRvBtn(rvScreen, value, density);
 	}
 
-	public void DrawRvBtn(int sx, int sy, int mode, int focus, int MODE, PixelOp pop) {
-		adGame.DrawRvBtn(sx, sy, mode, focus, MODE, pop);
+	public void DrawRvBtn(int sx, int sy, int key, int focus, int curFocus, PixelOp pop) {
+		adGame.DrawRvBtn(sx, sy, key, focus, curFocus, pop);
 	}
 
 	/**

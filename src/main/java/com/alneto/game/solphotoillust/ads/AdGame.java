@@ -228,14 +228,14 @@ public class AdGame {
 	}
 	
 
-	public void DrawRvBtn(int sx, int sy, int mode, int focus, int MODE, PixelOp pop) {
-		DrawRvBtn(sx, sy, mode, focus, MODE, curCompKind, pop);
+	public void DrawRvBtn(int sx, int sy, int key, int focus, int curFocus, PixelOp pop) {
+		DrawRvBtn(sx, sy, key, focus, curFocus, curCompKind, pop);
 	}
 
-	public void DrawRvBtn(int sx, int sy, int mode, int focus, int MODE, int rvKind, PixelOp pop) {
-		// Only the button whose mode matches Applet.moveValue while focus equals MODE shifts, by
+	public void DrawRvBtn(int sx, int sy, int key, int focus, int curFocus, int rvKind, PixelOp pop) {
+		// Only the button whose key matches Applet.moveValue while focus equals curFocus shifts, by
 		// twice the negative move_tick.
-		int move_off		= (Applet.move_tick < 0 && Applet.moveValue == mode && focus == MODE) ? Applet.move_tick << 1 : 0;
+		int move_off		= (Applet.move_tick < 0 && Applet.moveValue == key && focus == curFocus) ? Applet.move_tick << 1 : 0;
 		
 		// Unknown kinds, including -1, draw nothing.
 		switch(rvKind)
