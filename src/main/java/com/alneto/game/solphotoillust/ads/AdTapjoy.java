@@ -318,8 +318,6 @@ public class AdTapjoy extends AdsInterface implements TJGetCurrencyBalanceListen
 			}
 		});
 
-		boolean debugMode = AdControl.TAPJOY_DEBUGMODE;
-
 	}
 	@Override
 	public void init() 
