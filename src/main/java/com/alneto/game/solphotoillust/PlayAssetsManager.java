@@ -90,9 +90,9 @@ public class PlayAssetsManager {
         if (assetPath == null || assetPath.length() < 2) {
             Log.d(TAG, "registerListener() Start");
             assetPackManager.registerListener(assetPackStateUpdateListener);
-            List<String> packStates = new ArrayList<>();
-            packStates.add(DemandAssetPackName);
-            assetPackManager.fetch(packStates)
+            List<String> packNames = new ArrayList<>();
+            packNames.add(DemandAssetPackName);
+            assetPackManager.fetch(packNames)
                             .addOnSuccessListener(
                                     assetPackStates -> {
                                         // Request successfully submitted to download the asset pack.
@@ -208,12 +208,12 @@ public class PlayAssetsManager {
         if (assetPackManager == null) {
             return "";
         }
-        AssetPackLocation assetPackPath = assetPackManager.getPackLocation(assetPackName);
-        if (assetPackPath == null) {
+        AssetPackLocation assetPackLocation = assetPackManager.getPackLocation(assetPackName);
+        if (assetPackLocation == null) {
             return "";
         }
 
-        String absoluteAssetPath = assetPackPath.assetsPath();
+        String absoluteAssetPath = assetPackLocation.assetsPath();
         return FilenameUtils.concat(absoluteAssetPath, fileName);
     }
     /**
