@@ -3,6 +3,7 @@ package com.alneto.game.solphotoillust.game;
 import com.alneto.game.solphotoillust.Applet;
 import com.alneto.game.solphotoillust.canvas.data.View_MessageBox;
 import com.alneto.game.solphotoillust.canvas.data.View_Works;
+import com.alneto.game.solphotoillust.data.PlayData;
 import com.alneto.game.solphotoillust.data.ThemaManager_Illust;
 import com.alneto.game.solphotoillust.data.ThemaManager_Photo;
 import com.alneto.game.solphotoillust.lib.ClbLoader;
@@ -355,11 +356,11 @@ public class LanguageGlobal {
 		ThemaManager_Photo.WeekShortString=STR_SRC_WEEK_SHORT = ClbLoader.getFileStringsByLine(strFullPath);		
 		
 		// 아이템 이름/설명/사용불가 문구는 5개씩 이어서 저장됨
-		SkillBox.playItem_name = new String[5];
-		SkillBox.playItem_explain = new String[5];
-		SkillBox.playItem_notwork = new String[5];
+		SkillBox.playItem_name = new String[PlayData.PLAY_ITEM_CNT];
+		SkillBox.playItem_explain = new String[PlayData.PLAY_ITEM_CNT];
+		SkillBox.playItem_notwork = new String[PlayData.PLAY_ITEM_CNT];
 		int i=0;
-		for(i=0; i<5; i++)
+		for(i=0; i<PlayData.PLAY_ITEM_CNT; i++)
 		{
 			SkillBox.playItem_name[i] = STR_SRC_GAME_ITEM[i];
 			SkillBox.playItem_explain[i] = STR_SRC_GAME_ITEM[i+5];
