@@ -119,21 +119,17 @@ public class Applet {
 	static String  noticeString;
 	static int     noticeTick;
 
-	// ==== DATA fields ====
 	public static ThemaManager themaManager;
 	public static PlayData sdata;
 	public static CardChar_Photo cardChar_photo;
 	public static CardChar_Illust cardChar_illust;
 	public static SavedGameData savedGame;
-	// ==== GAME fields ====
 	public static GameItem gameItem;
 	public static GameTutorial gameTutorial;
 	/** A card game is in play: it resumes at the next start (SharedData.prefs keeps it). */
 	public static boolean bPlaying;
-	// ==== SERV fields ====
 	public static NetManager netManager;
 	public static PlayAssetsManager assetPackManager;
-	// ==== MENU fields ====
 	// The menu screens that Canvas_Menu hands its work to, one shared object each.
 	public static View_MainMenuManager_Photo mainmenuManager_photo;
 	public static View_MainMenuManager_Illust mainmenuManager_illust;
@@ -165,7 +161,6 @@ public class Applet {
 	public static SkillBox skillBox;
 	public static GameNetConnect gameNet;
 	public static GameRank gameRank;
-	// ==== CARDS fields ====
 	/** The scene script engine; script is the same object under the name SceneEventManage uses. */
 	public static GameScript gameScript, script;
 	public static View_CardEdit_Photo cardEdit_photo;
@@ -197,7 +192,6 @@ public class Applet {
 		bPopAll = false;
 		keyInput = move_tick = 0;
 		LoadCommonImages();
-		// ==== DATA init ====
 		themaManager = new ThemaManager();
 		themaManager.Init();
 		sdata = new PlayData();
@@ -210,15 +204,12 @@ public class Applet {
 		cardChar_illust.Initialize();
 		cardChar_illust.LoadResource();
 		savedGame = new SavedGameData();
-		// ==== GAME init ====
 		gameItem = new GameItem();
 		gameTutorial = new GameTutorial();
 		gameCanvas = new Canvas_Game();
 		bPlaying = false;
-		// ==== SERV init ====
 		netManager = new NetManager();
 		assetPackManager = new PlayAssetsManager();
-		// ==== MENU init ====
 		menuCanvas             = new Canvas_Menu();
 		popupCanvas            = new Canvas_Popup();
 		mainmenuManager_photo  = new View_MainMenuManager_Photo();
@@ -241,7 +232,6 @@ public class Applet {
 		skillBox               = new SkillBox();
 		gameNet                = new GameNetConnect();
 		gameRank               = new GameRank();
-		// ==== CARDS init ====
 		gameScript = script = new GameScript();
 		cardEdit_photo  = new View_CardEdit_Photo();
 		cardEdit_illust = new View_CardEdit_Illust();
@@ -249,7 +239,6 @@ public class Applet {
 		LoadAll();
 		ApplyVolumes();
 		int firstId = (GetCDataIndex(48) == 2) ? 2 : 1;
-		// ==== MENU first screen ====
 		// The texts of the saved language, and the terms shown on screen 1.
 		LanguageGlobal.InitSetting();
 		String[] terms = ClbLoader.getFileStringsByLine(ClbUtil.DirectoryCombine_FullPath("speech/src/file_src_terms.txt"));
@@ -271,7 +260,6 @@ public class Applet {
 		LoadFile(0, 0);
 		LoadFile(1, 0);
 		LoadFile(2, 0);
-		// ==== DATA load ====
 		LoadFile(3, 0);
 		themaManager.LoadDataAll();
 		LoadFile(15, 0);
@@ -279,9 +267,7 @@ public class Applet {
 		// The card sheets show the selected cards as loaded.
 		cardChar_photo.DrawCardChar_LoadFree();
 		cardChar_illust.DrawCardChar_LoadFree();
-		// ==== SERV load ====
 		LoadFile(12, 0);
-		// ==== MENU load ====
 		LoadFile(4, 0);
 		LoadFile(5, 0);
 		LoadFile(17, 0);
@@ -585,7 +571,6 @@ public class Applet {
 			case 2:
 				ClbRms.writeByteArray(cData, 0, cData.length);
 				break;
-			// ==== DATA save cases ====
 			// Kinds 6 to 11 hold nothing: only the restore of a saved game writes them.
 			case 3:
 				sdata.SaveData();
@@ -602,11 +587,9 @@ public class Applet {
 			case 16:
 				cardChar_illust.SaveData();
 				break;
-			// ==== SERV save cases ====
 			case 12:
 				netManager.adControl.adGame.SaveData();
 				break;
-			// ==== MENU save cases ====
 			case 4:
 				ClbRms.writeByteArray(works.worksStep, 0, works.worksStep.length);
 				break;
@@ -645,7 +628,6 @@ public class Applet {
 			case 2:
 				ClbRms.readByteArray(cData, 0, cData.length);
 				break;
-			// ==== DATA load cases ====
 			case 3:
 				sdata.LoadData();
 				break;
@@ -661,11 +643,9 @@ public class Applet {
 			case 16:
 				cardChar_illust.LoadData();
 				break;
-			// ==== SERV load cases ====
 			case 12:
 				netManager.adControl.adGame.LoadData();
 				break;
-			// ==== MENU load cases ====
 			case 4:
 				ClbRms.readByteArray(works.worksStep, 0, works.worksStep.length);
 				break;
@@ -937,7 +917,6 @@ public class Applet {
 		}
 	}
 
-	// ==== DATA methods ====
 	/**
 	 * Loads illust character idx for drawing and, when full, the background of its theme into
 	 * imgBack; the character and background loaded before are freed first.
@@ -953,7 +932,6 @@ public class Applet {
 		imgBack = null;
 		for (int i = 0; i < CharacterManager_Illust.womans.length; i++) CharacterManager_Illust.FreeData(i);
 	}
-	// ==== GAME methods ====
 	/** A card game starts (or starts again): it is in play until its result. */
 	public static void GamePlayStart() {
 		bPlaying = true;
@@ -1016,8 +994,6 @@ public class Applet {
 	public static void DrawCompensationIcon(int x, int y, int kind, int param, int count, int numX, int numY, int ancX, int ancY, int gap, myImage numImg) {
 		DrawCompensationMiddleIcon(x, y, kind, param, count, numX, numY, ancX, ancY, gap, numImg);
 	}
-	// ==== SERV methods ====
-	// ==== MENU methods ====
 	/**
 	 * A reward icon of the stage menus (kind 0 dia, 1 coin, other an item: imgHelper frames 9, 10,
 	 * 11) with its count in numImg digits at (x+numX, y+numY), anchored ancX/ancY, gap px apart.
@@ -1031,5 +1007,4 @@ public class Applet {
 		Graph.DrawImage(imgHelper, x, y, kind == 0 ? 9 : kind == 1 ? 10 : 11, 0, 0, 1, 1, 0, null);
 		DrawOutlineString(x, y + 40, 1, 1, 0xffffffffL, 0xff000000L, "x" + count, 2, 3);
 	}
-	// ==== CARDS methods ====
 }

@@ -33,7 +33,6 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Applet.mainApp = this;
-		// ==== SERV create ====
 		try {
 			verName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
@@ -75,7 +74,6 @@ public class MainActivity extends Activity {
 		if (gameView != null) gameView.postInvalidate();
 	}
 
-	// ==== SERV methods ====
 	/** Inquiry address; a placeholder like the privacy URL in strings.xml. */
 	static final String MAIL_ADDRESS = "support@example.com";
 	static final String TAG = "MainActivity";
