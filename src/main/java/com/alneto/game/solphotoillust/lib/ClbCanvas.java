@@ -17,7 +17,7 @@ public abstract class ClbCanvas {
 	public boolean TouchDrag(int x, int y)    { return true; }
 	public boolean TouchClick(int x, int y)   { return true; }
 	public boolean TouchRelease(int x, int y) { return true; }
-	public int  CheckButton(int x, int y)     { return y; }
+	public int  CheckButton(int x, int key)   { return key; }
 	public void TouchSetting(int x, int y)    { }
 	public abstract boolean inputProcess();
 	public abstract void update();
