@@ -80,11 +80,10 @@ public class ClbSound {
 			if(mp != null) mp.release();
 			return;
 		}
-		final int ch = channel;
 		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			public void onCompletion(MediaPlayer p) {
 				synchronized(ClbSound.class) {
-					if(players[ch] == p) playState[ch] = 0;
+					if(players[channel] == p) playState[channel] = 0;
 				}
 			}
 		});
@@ -96,16 +95,16 @@ public class ClbSound {
 	public static int  getVibration()      { return vibration; }
 	public static void setVibration(int on) { vibration = on; }
 	/**
-	 * Vibrates for a ms when vibration is on. A further VibrationSet within b ms of this one is
-	 * ignored, so repeated calls do not buzz on.
+	 * Vibrates for duration ms when vibration is on. A further VibrationSet within interval ms of
+	 * this one is ignored, so repeated calls do not buzz on.
 	 */
-	public static void VibrationSet(int a, int b) {
+	public static void VibrationSet(int duration, int interval) {
 		long now = System.currentTimeMillis();
 		if(vibration == 0 || context == null || now < vibrationEnd) return;
-		vibrationEnd = now + b;
+		vibrationEnd = now + interval;
 		Vibrator v = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
 		try {
-			if(v != null) v.vibrate(a);
+			if(v != null) v.vibrate(duration);
 		} catch(RuntimeException e) {
 			// no permission or no vibrator
 		}
