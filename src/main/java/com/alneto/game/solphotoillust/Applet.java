@@ -809,29 +809,29 @@ public class Applet {
 	}
 
 	/** DrawImage of a button that shrinks while its press animation (key, param) runs. */
-	public static void DrawImageScaleByMoveTick(myImage img, int x, int y, int cut, int frame, int a5, int anc_x, int anc_y, int flip, PixelOp pop, int key, int param, int curParam, int extra) {
+	public static void DrawImageScaleByMoveTick(myImage img, int x, int y, int cut, int block, int a5, int anc_x, int anc_y, int flip, PixelOp pop, int key, int param, int curParam, int extra) {
 		int scale = IsPressed(key, param, curParam) ? 100 + move_tick * 2 : 100;
-		Graph.DrawImageScale(img, x, y, cut, frame, 0, scale, scale, anc_x, anc_y, flip, 0, pop);
+		Graph.DrawImageScale(img, x, y, cut, block, 0, scale, scale, anc_x, anc_y, flip, 0, pop);
 	}
 
 	/** As above, animating only while canvasId is the active screen. */
-	public static void DrawImageScaleByMoveTick(myImage img, int x, int y, int cut, int frame, int a5, int anc_x, int anc_y, int flip, PixelOp pop, int key, int param, int curParam, int canvasId, int extra) {
+	public static void DrawImageScaleByMoveTick(myImage img, int x, int y, int cut, int block, int a5, int anc_x, int anc_y, int flip, PixelOp pop, int key, int param, int curParam, int canvasId, int extra) {
 		int scale = (IsPressed(key, param, curParam) && getActiveCanvasId() == canvasId) ? 100 + move_tick * 2 : 100;
-		Graph.DrawImageScale(img, x, y, cut, frame, 0, scale, scale, anc_x, anc_y, flip, 0, pop);
+		Graph.DrawImageScale(img, x, y, cut, block, 0, scale, scale, anc_x, anc_y, flip, 0, pop);
 	}
 
-	public static void DrawBtnString(int x, int y, myImage btnImg, PixelOp pop, int frameA, int frameB, String str, int key, int param, int curParam, int extra) {
-		DrawBtnString(x, y, btnImg, pop, frameA, frameB, str, key, param, curParam, extra, 0xffffffffL, 0xff000000L, 3, 2);
+	public static void DrawBtnString(int x, int y, myImage btnImg, PixelOp pop, int block, int cut, String str, int key, int param, int curParam, int extra) {
+		DrawBtnString(x, y, btnImg, pop, block, cut, str, key, param, curParam, extra, 0xffffffffL, 0xff000000L, 3, 2);
 	}
 
-	/** A button image (block frameA, cut frameB) with a centred label, both shrinking when pressed. */
-	public static void DrawBtnString(int x, int y, myImage btnImg, PixelOp pop, int frameA, int frameB, String str, int key, int param, int curParam, int extra, long color, long outlineColor, int fontType, int outline) {
-		DrawImageScaleByMoveTick(btnImg, x, y, frameB, frameA, 0, 1, 1, 0, pop, key, param, curParam, 0);
+	/** A button image (its block and cut) with a centred label, both shrinking when pressed. */
+	public static void DrawBtnString(int x, int y, myImage btnImg, PixelOp pop, int block, int cut, String str, int key, int param, int curParam, int extra, long color, long outlineColor, int fontType, int outline) {
+		DrawImageScaleByMoveTick(btnImg, x, y, cut, block, 0, 1, 1, 0, pop, key, param, curParam, 0);
 		DrawOutlineString(x, y, 1, 1, color, outlineColor, str, outline, fontType);
 	}
 
-	public static void DrawBtnCommString(int x, int y, int frame, String str, int key, int param, int curParam, int canvasId) {
-		DrawImageScaleByMoveTick(imgBtnComm, x, y, 0, frame, 0, 1, 1, 0, null, key, param, curParam, canvasId, 0);
+	public static void DrawBtnCommString(int x, int y, int block, String str, int key, int param, int curParam, int canvasId) {
+		DrawImageScaleByMoveTick(imgBtnComm, x, y, 0, block, 0, 1, 1, 0, null, key, param, curParam, canvasId, 0);
 		DrawOutlineString(x, y, 1, 1, 0xffffffffL, 0xff000000L, str, 2, 3);
 	}
 
