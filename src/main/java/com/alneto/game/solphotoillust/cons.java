@@ -78,13 +78,13 @@ public class cons {
 	}
 
 	/**
-	 * Where the final-tally coins burst from: slot a of the result star row drawn on success
-	 * (lcd_cw - 202 + a * 92, lcd_h - 300). value is not used.
+	 * Where the final-tally coins burst from: that slot of the result star row drawn on success
+	 * (lcd_cw - 202 + slot * 92, lcd_h - 300). value is not used.
 	 */
-	public static int GetStarPosX(int a, int value) {
-		return Graph.lcd_cw - 202 + a * 92;
+	public static int GetStarPosX(int slot, int value) {
+		return Graph.lcd_cw - 202 + slot * 92;
 	}
-	public static int GetStarPosY(int a, int value) {
+	public static int GetStarPosY(int slot, int value) {
 		return Graph.lcd_h - 300;
 	}
 
