@@ -215,7 +215,7 @@ public class LanguageGlobal {
 	 */
 	public static String fName_word = "src/file_src_word.txt";
 	public static String fName_etc = "src/file_src_etc.txt";
-	public static String fNmae_etc2 = "src/file_src_etc2.txt";
+	public static String fName_etc2 = "src/file_src_etc2.txt";
 	public static String fName_agree_manage = "src/file_src_agree_manage.txt";
 	/**
 	 * This path has no src/ folder, unlike the other files, so it resolves directly under the
@@ -280,7 +280,7 @@ public class LanguageGlobal {
 		strFullPath = ClbUtil.DirectoryCombine_FullPath(ClbUtil.DirectoryCombine(SPEECH_PATH, fName_etc));
 		STR_SRC_ETC = ClbLoader.getFileStringsByLine(strFullPath);
 
-		strFullPath = ClbUtil.DirectoryCombine_FullPath(ClbUtil.DirectoryCombine(SPEECH_PATH, fNmae_etc2));
+		strFullPath = ClbUtil.DirectoryCombine_FullPath(ClbUtil.DirectoryCombine(SPEECH_PATH, fName_etc2));
 		STR_SRC_ETC_2 = ClbLoader.getFileStringsByLine(strFullPath);
 
 		strFullPath = ClbUtil.DirectoryCombine_FullPath(ClbUtil.DirectoryCombine(SPEECH_PATH, fName_agree_manage));

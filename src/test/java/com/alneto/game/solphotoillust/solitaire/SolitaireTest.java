@@ -196,7 +196,7 @@ public class SolitaireTest extends GameTestBase {
 				SharedData.currentGame.GetClickableCardRectByStack(t.playControl, r);
 				byte[] before = SharedData.gameLogic.Encode();
 				tap(r.centerX(), r.centerY());
-				assertTrue("card step " + step, t.touchRelaseState >= 2);
+				assertTrue("card step " + step, t.touchReleaseState >= 2);
 				assertFalse(java.util.Arrays.equals(before, SharedData.gameLogic.Encode()));
 				cardSteps++;
 			} else {

@@ -27,7 +27,7 @@ public class View_Illust_ThemaSelect
 	public final static int STATE_GO_GALLERY = 3;
 	public final static int STATE_GO_BACK = 4;
 
-	public final static int CHAR_VISUBLE_CNT = 5;
+	public final static int CHAR_VISIBLE_CNT = 5;
 
 	public int runState;
 	public int tick;

@@ -54,7 +54,7 @@ public class GameItem {
 		Applet.ChangeMoveTick(-5, KEY_ITEM, idx);
 		if (Applet.sdata.GetPlayItemCnt(idx) <= 0) {
 			if (SkillBox.playItem_explain != null) GameMain.DrawGameString(SkillBox.playItem_explain[idx]);
-		} else if (GameMain.gameSoliatre.UseItem(idx)) {
+		} else if (GameMain.gameSolitaire.UseItem(idx)) {
 			Applet.sdata.AddPlayItemCnt(idx, -1);
 			Applet.sdata.SetGameItemUseCnt(Applet.sdata.GetGameItemUseCnt() + 1);
 			Applet.SaveFile(3, 0, 0);

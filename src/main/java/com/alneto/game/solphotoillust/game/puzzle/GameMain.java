@@ -83,7 +83,7 @@ public class GameMain {
 	
 	/////////////////////////////////////////////////////////////////
 	public static GameInterface curGame = null;
-	public static Game_Solitaire gameSoliatre = null;
+	public static Game_Solitaire gameSolitaire = null;
 	/////////////////////////////////////////////////////////////////
 	public static myImage[] imgTemp = new myImage[GameMain.IMG_TEMP_MAXNUM];
 	public static AniContainer aniTemp;
@@ -141,8 +141,8 @@ public class GameMain {
 	public static void initialize(int gameType, boolean bReRestart)
 	{
 		////////////////////////////////////////////////////////////
-		if(gameSoliatre == null)
-			curGame = gameSoliatre = new Game_Solitaire();
+		if(gameSolitaire == null)
+			curGame = gameSolitaire = new Game_Solitaire();
 		////////////////////////////////////////////////////////////
 		SharedData.gameManager.bReRestart = bReRestart;
 

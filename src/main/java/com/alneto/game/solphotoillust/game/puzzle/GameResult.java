@@ -24,7 +24,7 @@ public class GameResult {
   public final static int STATE_RESTART = 4;
   public final static int STATE_MENU = 5;
 
-  public myImage imgNumerScore;
+  public myImage imgNumberScore;
   public myImage imgGage, imgStar, imgStarFrame;
   public myImage imgBoard;
   public myImage imgBoardObj;
@@ -48,7 +48,7 @@ public class GameResult {
       imgGage = ClbLoader.CreateImage(17, 15, 0);
       imgStar = ClbLoader.CreateImage(18, 15, 0);
       imgStarFrame = ClbLoader.CreateImage(19, 15, 0);
-      imgNumerScore = ClbLoader.CreateImage(4012);
+      imgNumberScore = ClbLoader.CreateImage(4012);
 
       imgUiBonus = ClbLoader.CreateImage(4, 0, 0);
       ClbUtil.SystemGC();
@@ -67,8 +67,8 @@ public class GameResult {
     cons.SAFE_DELETE_IMAGE(imgStarFrame);
     imgStarFrame = null;
 
-    cons.SAFE_DELETE_IMAGE(imgNumerScore);
-    imgNumerScore = null;
+    cons.SAFE_DELETE_IMAGE(imgNumberScore);
+    imgNumberScore = null;
     cons.SAFE_DELETE_IMAGE(imgUiBonus);
     imgUiBonus = null;
     ClbUtil.SystemGC();
@@ -553,7 +553,7 @@ public class GameResult {
       }
     }
 
-    Applet.DrawNumberDotSplit(Applet.sdata.GetScoreTotal(), tx - (120), ty + (475), 1, 1, 0xffffff, -2, imgNumerScore, 13, 100, 100, null);
+    Applet.DrawNumberDotSplit(Applet.sdata.GetScoreTotal(), tx - (120), ty + (475), 1, 1, 0xffffff, -2, imgNumberScore, 13, 100, 100, null);
     Applet.DrawCompensationIcon(tx + (120), ty + (470), 1, 0, Applet.sdata.GetCoinStage() + cons.GetStageCondition(stageCntAll, 2), 15, 10, 0, 1, -2, Applet.imgNumber_LevelYellow);
 
     if (Applet.sdata.newScoreTick > 0) {

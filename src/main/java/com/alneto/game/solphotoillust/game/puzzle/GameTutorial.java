@@ -124,7 +124,7 @@ public class GameTutorial {
     public int playCursor_tick;
     public int playCursor_x;
     public int playCursor_y;
-    public int touchRelaseState;
+    public int touchReleaseState;
     public int playControl;
     public int playProcess;
     public int tutorial;
@@ -326,7 +326,7 @@ public class GameTutorial {
 
     public void ChangePlayStep(final int st) {
         this.playControl = -1;
-        this.touchRelaseState = 0;
+        this.touchReleaseState = 0;
         // Step 100 ends the tutorial. It saves the current tutorial number into slot 31 (photo) or
         // slot 32 (illust) and sets tutorial to 0. It returns before the TouchSetting below
         // because the End methods reset touch themselves.
@@ -346,7 +346,7 @@ public class GameTutorial {
                     final int stack_no = this.playStackArray[st];
                     // Card steps give control to one stack. The highlight is the clickable card
                     // rect grown by 4 px with a lighter dark level of 160. Advancing then waits
-                    // for the real card play tracked through touchRelaseState.
+                    // for the real card play tracked through touchReleaseState.
                     if (stack_no >= 0 && stack_no <= 14) {
                         SharedData.currentGame.GetClickableCardRectByStack(this.playStackArray[st], this.rect);
                         this.SetRangeRect(this.rect.left + this.rect.width() / 2, this.rect.top + this.rect.height() / 2, this.rect.width() + 4, this.rect.height() + 4, 0, 160, 0);
@@ -460,18 +460,18 @@ public class GameTutorial {
         if (this.playControl >= 0 && GameMain.curGame != null) {
             GameMain.curGame.Update();
         }
-        // touchRelaseState 2..14 counts frames after a successful play. Hints are erased when it
+        // touchReleaseState 2..14 counts frames after a successful play. Hints are erased when it
         // reaches 5, and the tutorial advances at 15, about 13 frames after the release. This lets
         // the card animation show before the next step.
-        if (this.tutorial == TUTORIAL_GAME_PLAY && this.touchRelaseState > 1 && this.touchRelaseState < 15) {
-            ++this.touchRelaseState;
-            if (this.touchRelaseState == 15) {
+        if (this.tutorial == TUTORIAL_GAME_PLAY && this.touchReleaseState > 1 && this.touchReleaseState < 15) {
+            ++this.touchReleaseState;
+            if (this.touchReleaseState == 15) {
                 if (this.step == 57) {
                     this.PushRunState(this.tutorial, TUTORIAL_END);
                 } else {
                     this.PushRunState(this.tutorial, this.step + 1);
                 }
-            } else if (this.touchRelaseState == 5) {
+            } else if (this.touchReleaseState == 5) {
                 this.EraseBaseSign();
             }
         }
@@ -791,7 +791,7 @@ public class GameTutorial {
                 return false;
             }
             case TUTORIAL_GAME_PLAY: {
-                if (this.playControl < 0 || this.touchRelaseState != 0 || GameMain.curGame == null) {
+                if (this.playControl < 0 || this.touchReleaseState != 0 || GameMain.curGame == null) {
                     break;
                 }
                 final CustomImageView view = SharedData.gameManager.GetTouchView(x, y);
@@ -799,7 +799,7 @@ public class GameTutorial {
                 // except for stack 14, where any card of that stack is accepted. Touches elsewhere
                 // are ignored so the player cannot leave the scripted move.
                 if (view != null && view.belongsToCard() && view.card != null && view.card.getStackId() == this.playControl && (this.playControl == Stack.STOCK || view.card.isUp())) {
-                    this.touchRelaseState = 1;
+                    this.touchReleaseState = 1;
                     return this.TouchPlayClick(x, y);
                 }
                 break;
@@ -850,11 +850,11 @@ public class GameTutorial {
     }
 
     public boolean TouchRelease(final int x, final int y) {
-        // While playProcess is above 0 releases are ignored and touchRelaseState stays as it is.
+        // While playProcess is above 0 releases are ignored and touchReleaseState stays as it is.
         if (this.playProcess > 0) {
             return false;
         }
-        if (this.playControl < 0 || this.touchRelaseState != 1 || GameMain.curGame == null) {
+        if (this.playControl < 0 || this.touchReleaseState != 1 || GameMain.curGame == null) {
             return false;
         }
         // For stack 14 the release goes straight to the game and always counts as done. No card or
@@ -862,7 +862,7 @@ public class GameTutorial {
         if (this.playControl == Stack.STOCK) {
             GameMain.curGame.TouchRelease(x, y);
             this.playControl = -1;
-            this.touchRelaseState = 2;
+            this.touchReleaseState = 2;
             return false;
         }
         final CustomImageView view = SharedData.gameManager.GetTouchView(x, y);
@@ -874,17 +874,17 @@ public class GameTutorial {
                 this.TouchPlayRelease(x, y);
                 if (SharedData.animate.cardIsAnimating()) {
                     this.playControl = -1;
-                    this.touchRelaseState = 2;
+                    this.touchReleaseState = 2;
                 } else {
-                    this.touchRelaseState = 0;
+                    this.touchReleaseState = 0;
                     SharedData.movingCards.ClearCards();
                 }
             } else {
-                this.touchRelaseState = 0;
+                this.touchReleaseState = 0;
                 SharedData.movingCards.ClearCards();
             }
         } else {
-            this.touchRelaseState = 0;
+            this.touchReleaseState = 0;
             SharedData.movingCards.ClearCards();
         }
 
