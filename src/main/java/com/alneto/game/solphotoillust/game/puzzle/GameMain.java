@@ -50,9 +50,9 @@ public class GameMain {
 	
 	public static int doNewGame, doReplay;		//새 게임 수행,  초기 배치에서 다시 수행
 	public static boolean bAniCardClear = true;		//카드 클리어 애니 표시 여부 on/off
-	public static final int GAGE_STATE_NORMAL = 0;
-	public static final int GAGE_STATE_CHANGE = 1;
-	public static final int GAGE_STATE_MAXNUM = 2;	
+	public static final int RUN_STATE_NORMAL = 0;
+	public static final int RUN_STATE_CHANGE = 1;
+	public static final int RUN_STATE_PUSH = 2;	
 	public static int step, step_tick;
 	public static int runState = 0, runCount;
 	public static int runState_tick = 0;
@@ -364,9 +364,9 @@ public class GameMain {
 	public static boolean InputKey(int keyCode)
 	{
 		if(Applet.keyInput == 0)	return false;
-		// runState reuses the GAGE_STATE_ values. CHANGE is the settle period after a state change
-		// and MAXNUM is a pushed state still waiting; keys are dropped in both.
-		if( (runState == GAGE_STATE_MAXNUM) || (runState == GAGE_STATE_CHANGE) )
+		// CHANGE is the settle period after a state change
+		// and PUSH is a pushed state still waiting; keys are dropped in both.
+		if( (runState == RUN_STATE_PUSH) || (runState == RUN_STATE_CHANGE) )
 		{
 			return false;			
 		}
@@ -559,9 +559,9 @@ public class GameMain {
 		TempImageDeleteAll();
 		gameState = state;
 		gameState_tick = step = runCount = 0;
-		// Every state change starts a settle period. While runState is GAGE_STATE_CHANGE, InputKey
+		// Every state change starts a settle period. While runState is RUN_STATE_CHANGE, InputKey
 		// drops all keys until Update sees runState_tick above 5.
-		ChangeRunState(GAGE_STATE_CHANGE);
+		ChangeRunState(RUN_STATE_CHANGE);
 			
 		switch(state)
 		{
@@ -635,7 +635,7 @@ public class GameMain {
 	{
 		pushGameState = state;
 		pushGameOutTick = 5;
-		ChangeRunState(GAGE_STATE_MAXNUM);
+		ChangeRunState(RUN_STATE_PUSH);
 	}
 	/**
 	 * This defers the state change. Update applies pushGameState once runState_tick exceeds the
@@ -645,7 +645,7 @@ public class GameMain {
 	{
 		pushGameState = state;
 		pushGameOutTick = tick;
-		ChangeRunState(GAGE_STATE_MAXNUM);
+		ChangeRunState(RUN_STATE_PUSH);
 	}
 	public static void ChangeRunState(int state)
 	{
@@ -679,7 +679,7 @@ public class GameMain {
 		++ runState_tick;
 		// Both tick counters are advanced above before this return, so the push delay can still
 		// elapse.
-		if(runState == GAGE_STATE_MAXNUM)	return 0;		//push 대기 중에는 별다른 변경 관여 없이 리턴만을 해둔다 
+		if(runState == RUN_STATE_PUSH)	return 0;		//push 대기 중에는 별다른 변경 관여 없이 리턴만을 해둔다 
 	
 		switch(gameState)
 		{
@@ -891,11 +891,11 @@ public class GameMain {
 	public static int touchmeInc, touchmeDec, touchmeMoveUp;
 	public static int Update()
 	{
-		if(runState == GAGE_STATE_CHANGE)
+		if(runState == RUN_STATE_CHANGE)
 		{
-			if(runState_tick > 5)	runState = GAGE_STATE_NORMAL;
+			if(runState_tick > 5)	runState = RUN_STATE_NORMAL;
 		}
-		else if(runState == GAGE_STATE_MAXNUM)
+		else if(runState == RUN_STATE_PUSH)
 		{
 			// This runs before UpdateGameState, so a pushed state is already in place for this
 			// frame's state logic.
@@ -1012,7 +1012,7 @@ public class GameMain {
 		case GAME_STATE_PAUSE:
 			{
 				// The popup slides in while settling and slides out while a push is pending.
-				int midX = Graph.lcd_cw + (runState == GAGE_STATE_MAXNUM ? Applet.PopupMoveTick(75, 15, runState_tick, 2) : Applet.PopupMoveTick(75, 15, runState_tick, 1));
+				int midX = Graph.lcd_cw + (runState == RUN_STATE_PUSH ? Applet.PopupMoveTick(75, 15, runState_tick, 2) : Applet.PopupMoveTick(75, 15, runState_tick, 1));
 				int midY = Graph.lcd_ch;
 				Applet.DrawPopupWarn(midX, midY, 600, 260, 1, 1, 10, -1, 220, null);
 
