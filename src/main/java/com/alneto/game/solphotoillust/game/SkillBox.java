@@ -101,7 +101,7 @@ public class SkillBox {
 	/** Slides in with Canvas_Menu's fade (runState 1) while the shop is the active screen. */
 	public void paint(int runState_tick, int runState) {
 		int cx = Graph.lcd_cw, edy = Graph.lcd_ch;
-		if (Applet.getActiveCanvasId() == 6) edy += Applet.PopupMoveTick(75, Applet.menuCanvas.pageFadeTick, runState_tick, runState);
+		if (Applet.getActiveCanvasId() == 6) edy += Applet.PopupMoveTick(Applet.POP_MOVE_GAP, Applet.menuCanvas.pageFadeTick, runState_tick, runState);
 		PixelOp.set(Applet.gPixelOp, 1, 160, 0xff000000L);
 		Graph.FillRect_Ex(0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0, 0, Applet.gPixelOp);
 		Applet.gPixelOp.kind = 0;

@@ -1012,7 +1012,7 @@ public class GameMain {
 		case GAME_STATE_PAUSE:
 			{
 				// The popup slides in while settling and slides out while a push is pending.
-				int midX = Graph.lcd_cw + (runState == RUN_STATE_PUSH ? Applet.PopupMoveTick(75, 15, runState_tick, 2) : Applet.PopupMoveTick(75, 15, runState_tick, 1));
+				int midX = Graph.lcd_cw + (runState == RUN_STATE_PUSH ? Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, runState_tick, 2) : Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, runState_tick, 1));
 				int midY = Graph.lcd_ch;
 				Applet.DrawPopupWarn(midX, midY, 600, 260, 1, 1, 10, -1, 220, null);
 

@@ -466,10 +466,10 @@ public class GameResult {
 
     //배경 맨처음 나올때.
     if (runState == STATE_START) {
-      act = Applet.PopupMoveTick(75, 15, tick, 1);
+      act = Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, tick, 1);
       tx += act;
     } else if (runState == STATE_RESTART || runState == STATE_MENU) {
-      act = Applet.PopupMoveTick(75, 15, tick, 2);
+      act = Applet.PopupMoveTick(Applet.POP_MOVE_GAP, 15, tick, 2);
       tx += act;
     }
 
