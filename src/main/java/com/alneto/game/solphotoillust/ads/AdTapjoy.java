@@ -472,7 +472,7 @@ public class AdTapjoy extends AdsInterface implements TJGetCurrencyBalanceListen
 	public void ShowFullAd(int type)
 	{
 		// Stored before posting so the value is in place when the handler runs ShowFullAd_.
-		bRewardFullAd	= type;
+		fullAdType	= type;
 		mUiHandler.obtainMessage(201, "").sendToTarget();
 	}
 	private void DeleteFullAd_()

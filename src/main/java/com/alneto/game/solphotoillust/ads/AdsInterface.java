@@ -15,7 +15,7 @@ public abstract class AdsInterface {
 	/**
 	 * Holds the type last passed to ShowFullAd.
 	 */
-	public int					bRewardFullAd;
+	public int					fullAdType;
 	/**
 	 * Holds the flag last passed to LoadFullAd.
 	 */
