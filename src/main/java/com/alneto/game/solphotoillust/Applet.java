@@ -72,7 +72,7 @@ public class Applet {
 	public static int    voiceVolume = 2;
 
 	/** Key of the value packing (ClbUtil.PackValueCipher); fixed so saved values unpack after a restart. */
-	public static byte[] testValue = { 0x5a, 0x3c, 0x71, 0x2e, 0x19, 0x66, 0x43, 0x0d };
+	public static byte[] cipherKey = { 0x5a, 0x3c, 0x71, 0x2e, 0x19, 0x66, 0x43, 0x0d };
 	public static byte[] gameData  = new byte[32];
 	public static byte[] cData     = new byte[64];
 
@@ -180,7 +180,7 @@ public class Applet {
 		// A new start begins from the defaults; LoadAll then reads what was saved.
 		gameData = new byte[32];
 		cData    = new byte[64];
-		ClbUtil.PackCipherArrayMemset(testValue, cData, 0, 0, cData.length);
+		ClbUtil.PackCipherArrayMemset(cipherKey, cData, 0, 0, cData.length);
 		soundVolume = bgmVolume = 4;
 		voiceVolume = 2;
 		language = refreshIndex = 0;
@@ -542,11 +542,11 @@ public class Applet {
 	// Save files
 
 	public static int GetCDataIndex(int idx) {
-		return ClbUtil.GetUnpackCipherByArrayIndex(testValue, cData, idx);
+		return ClbUtil.GetUnpackCipherByArrayIndex(cipherKey, cData, idx);
 	}
 
 	public static void SetCDataIndex(int idx, int value) {
-		ClbUtil.SetPackCipherByArrayIndex(testValue, cData, idx, (byte) value);
+		ClbUtil.SetPackCipherByArrayIndex(cipherKey, cData, idx, (byte) value);
 	}
 
 	static String SaveFileName(int kind, int index) {

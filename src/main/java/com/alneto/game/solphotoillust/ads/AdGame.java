@@ -99,7 +99,7 @@ public class AdGame {
 	public void LoadData()
 	{
 		// Reads the packed values as stored; they unpack correctly only with the same
-		// Applet.testValue used when saving.
+		// Applet.cipherKey used when saving.
 		videoRewardTotalCnt = ClbRms.readInt();
 		videoDayRewardCnt = ClbRms.readInt();
 	}
@@ -258,10 +258,10 @@ public class AdGame {
 	}
 	
 	public int GetVideoRewardTotalCnt() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, videoRewardTotalCnt);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, videoRewardTotalCnt);
 	}
 	public void SetVideoRewardTotalCnt(int cnt) {
-		this.videoRewardTotalCnt = ClbUtil.PackValueCipher(Applet.testValue,cnt);
+		this.videoRewardTotalCnt = ClbUtil.PackValueCipher(Applet.cipherKey,cnt);
 	}
 	public void AddVideoRewardTotalCnt(int cnt)
 	{
@@ -269,10 +269,10 @@ public class AdGame {
 	}
 	
 	public int GetVideoDayRewardCnt() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, videoDayRewardCnt);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, videoDayRewardCnt);
 	}
 	public void SetVideoDayRewardCnt(int cnt) {
-		this.videoDayRewardCnt = ClbUtil.PackValueCipher(Applet.testValue,cnt);
+		this.videoDayRewardCnt = ClbUtil.PackValueCipher(Applet.cipherKey,cnt);
 	}
 	public void AddVideoDayRewardCnt(int cnt)
 	{

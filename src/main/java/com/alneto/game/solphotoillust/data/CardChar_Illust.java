@@ -208,8 +208,8 @@ public class CardChar_Illust
 	public void Reset_CardMarkPattern(int cardIdx) {
 		if (cardIdx < 0 || cardIdx >= 5)
 			return;
-		ClbUtil.PackCipherShortArrayMemset(Applet.testValue, cardCharMark[cardIdx], 0, 0, 16);
-		ClbUtil.PackCipherArrayMemset(Applet.testValue, cardPatternMark[cardIdx], 0, 0, 16);
+		ClbUtil.PackCipherShortArrayMemset(Applet.cipherKey, cardCharMark[cardIdx], 0, 0, 16);
+		ClbUtil.PackCipherArrayMemset(Applet.cipherKey, cardPatternMark[cardIdx], 0, 0, 16);
 		for (int i = 1; i < 16; i += 4) {
 			SetCardCharMark(cardIdx, i, (short) 1);
 			SetCardCharMark(cardIdx, i + 1, (short) 2);
@@ -236,8 +236,8 @@ public class CardChar_Illust
 		if (cardIdx < 0 || cardIdx >= 5)
 			return false;
 		int curCharCard = GetCharCardOpen();
-		ClbUtil.PackCipherArrayMemset(Applet.testValue, cardMarkCnt[cardIdx], 0, 0, MARK_CNT);
-		ClbUtil.PackCipherArrayMemset(Applet.testValue, cardPatternCnt[cardIdx], 0, 0, 7);
+		ClbUtil.PackCipherArrayMemset(Applet.cipherKey, cardMarkCnt[cardIdx], 0, 0, MARK_CNT);
+		ClbUtil.PackCipherArrayMemset(Applet.cipherKey, cardPatternCnt[cardIdx], 0, 0, 7);
 		for (int i = 0; i < 16; i++) {
 			short cardMark = GetCardCharMark(cardIdx, i);
 			if (cardMark <= curCharCard) SetCardMarkCnt(cardIdx, cardMark, (byte) (GetCardMarkCnt(cardIdx, cardMark) + 1));
@@ -297,63 +297,63 @@ public class CardChar_Illust
 
 	/** Clamped to 0..82, a slot of imgCharCard. */
 	public short GetCardCharMark(int cardIdx, int charIdx) {
-		short charMark = ClbUtil.GetUnpackCipherByShortArrayIndex(Applet.testValue, cardCharMark[cardIdx], charIdx);
+		short charMark = ClbUtil.GetUnpackCipherByShortArrayIndex(Applet.cipherKey, cardCharMark[cardIdx], charIdx);
 		if (charMark < 0) return 0;
 		if (charMark >= MARK_CNT) return MARK_CNT - 1;
 		return charMark;
 	}
 
 	public void SetCardCharMark(int cardIdx, int charIdx, short char_idx) {
-		ClbUtil.SetPackCipherByShortArrayIndex(Applet.testValue, cardCharMark[cardIdx], charIdx, char_idx);
+		ClbUtil.SetPackCipherByShortArrayIndex(Applet.cipherKey, cardCharMark[cardIdx], charIdx, char_idx);
 	}
 
 	/** Clamped to 0..15. */
 	public byte GetCardPatternMark(int cardIdx, int patternIdx) {
-		byte patternMark = ClbUtil.GetUnpackCipherByArrayIndex(Applet.testValue, cardPatternMark[cardIdx], patternIdx);
+		byte patternMark = ClbUtil.GetUnpackCipherByArrayIndex(Applet.cipherKey, cardPatternMark[cardIdx], patternIdx);
 		if (patternMark < 0) return 0;
 		if (patternMark >= 16) return 15;
 		return patternMark;
 	}
 
 	public void SetCardPatternMark(int cardIdx, int patternIdx, byte patternValue) {
-		ClbUtil.SetPackCipherByArrayIndex(Applet.testValue, cardPatternMark[cardIdx], patternIdx, patternValue);
+		ClbUtil.SetPackCipherByArrayIndex(Applet.cipherKey, cardPatternMark[cardIdx], patternIdx, patternValue);
 	}
 
 	public byte GetCardMarkCnt(int cardIdx, int markIdx) {
-		return ClbUtil.GetUnpackCipherByArrayIndex(Applet.testValue, cardMarkCnt[cardIdx], markIdx);
+		return ClbUtil.GetUnpackCipherByArrayIndex(Applet.cipherKey, cardMarkCnt[cardIdx], markIdx);
 	}
 
 	public void SetCardMarkCnt(int cardIdx, int markIdx, byte markCnt) {
-		ClbUtil.SetPackCipherByArrayIndex(Applet.testValue, cardMarkCnt[cardIdx], markIdx, markCnt);
+		ClbUtil.SetPackCipherByArrayIndex(Applet.cipherKey, cardMarkCnt[cardIdx], markIdx, markCnt);
 	}
 
 	public byte GetCardPatternCnt(int cardIdx, int patternIdx) {
-		return ClbUtil.GetUnpackCipherByArrayIndex(Applet.testValue, cardPatternCnt[cardIdx], patternIdx);
+		return ClbUtil.GetUnpackCipherByArrayIndex(Applet.cipherKey, cardPatternCnt[cardIdx], patternIdx);
 	}
 
 	public void SetCardPatternCnt(int cardIdx, int patternIdx, byte patternCnt) {
-		ClbUtil.SetPackCipherByArrayIndex(Applet.testValue, cardPatternCnt[cardIdx], patternIdx, patternCnt);
+		ClbUtil.SetPackCipherByArrayIndex(Applet.cipherKey, cardPatternCnt[cardIdx], patternIdx, patternCnt);
 	}
 
 	/** An out-of-range stored value reads as card 0. */
 	public byte GetCurSelectCard() {
-		byte result = ClbUtil.GetUnpackValueCipher(Applet.testValue, curSelectCard);
+		byte result = ClbUtil.GetUnpackValueCipher(Applet.cipherKey, curSelectCard);
 		if (result < 0 || result >= 5) return 0;
 		return result;
 	}
 
 	public void SetCurSelectCard(byte cardIdx) {
-		curSelectCard = ClbUtil.PackValueCipher(Applet.testValue, cardIdx);
+		curSelectCard = ClbUtil.PackValueCipher(Applet.cipherKey, cardIdx);
 	}
 
 	/** An out-of-range stored value reads as back 0. */
 	public byte GetSelectCardBack(int cardIdx) {
-		byte result = ClbUtil.GetUnpackCipherByArrayIndex(Applet.testValue, selectCardBack, cardIdx);
+		byte result = ClbUtil.GetUnpackCipherByArrayIndex(Applet.cipherKey, selectCardBack, cardIdx);
 		if (result < 0 || result >= 7) return 0;
 		return result;
 	}
 
 	public void SetSelectCardBack(int cardIdx, byte backIdx) {
-		ClbUtil.SetPackCipherByArrayIndex(Applet.testValue, selectCardBack, cardIdx, backIdx);
+		ClbUtil.SetPackCipherByArrayIndex(Applet.cipherKey, selectCardBack, cardIdx, backIdx);
 	}
 }

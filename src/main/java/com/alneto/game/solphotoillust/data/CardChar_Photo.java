@@ -77,16 +77,16 @@ public class CardChar_Photo
 		{
 			SetSelectCardBack( i , (byte)0 );
 			
-			ClbUtil.PackCipherShortArrayMemset( Applet.testValue , cardCharMark[i] , 0 , 0 , 
+			ClbUtil.PackCipherShortArrayMemset( Applet.cipherKey , cardCharMark[i] , 0 , 0 , 
 					cardCharMark[i].length );
 			
-			ClbUtil.PackCipherArrayMemset( Applet.testValue , cardPatternMark[i] , 0 , 0 ,
+			ClbUtil.PackCipherArrayMemset( Applet.cipherKey , cardPatternMark[i] , 0 , 0 ,
 					cardPatternMark[i].length );
 			
-			ClbUtil.PackCipherArrayMemset( Applet.testValue , cardMarkCnt[i] , 0 , 0 ,
+			ClbUtil.PackCipherArrayMemset( Applet.cipherKey , cardMarkCnt[i] , 0 , 0 ,
 					cardMarkCnt[i].length );
 			
-			ClbUtil.PackCipherArrayMemset( Applet.testValue , cardPatternCnt[i] , 0 , 0 ,
+			ClbUtil.PackCipherArrayMemset( Applet.cipherKey , cardPatternCnt[i] , 0 , 0 ,
 					cardPatternCnt[i].length );
 			
 			SetCardCharMark( i , 1 , (short)1 );
@@ -490,16 +490,16 @@ public class CardChar_Photo
 		if(cardIdx < 0 || cardIdx >= 5)
 			return;
 		
-		ClbUtil.PackCipherShortArrayMemset( Applet.testValue , cardCharMark[cardIdx] , 0 , 0 , 
+		ClbUtil.PackCipherShortArrayMemset( Applet.cipherKey , cardCharMark[cardIdx] , 0 , 0 , 
 				cardCharMark[cardIdx].length );
 		
-		ClbUtil.PackCipherArrayMemset( Applet.testValue , cardPatternMark[cardIdx] , 0 , 0 ,
+		ClbUtil.PackCipherArrayMemset( Applet.cipherKey , cardPatternMark[cardIdx] , 0 , 0 ,
 				cardPatternMark[cardIdx].length );
 		
-		ClbUtil.PackCipherArrayMemset( Applet.testValue , cardMarkCnt[cardIdx] , 0 , 0 ,
+		ClbUtil.PackCipherArrayMemset( Applet.cipherKey , cardMarkCnt[cardIdx] , 0 , 0 ,
 				cardMarkCnt[cardIdx].length );
 		
-		ClbUtil.PackCipherArrayMemset( Applet.testValue , cardPatternCnt[cardIdx] , 0 , 0 ,
+		ClbUtil.PackCipherArrayMemset( Applet.cipherKey , cardPatternCnt[cardIdx] , 0 , 0 ,
 				cardPatternCnt[cardIdx].length );
 		
 		SetCardCharMark( cardIdx , 1 , (short)1 );
@@ -569,10 +569,10 @@ public class CardChar_Photo
 		
 		int curCharCard = GetCharCardOpen(); 
 		
-		ClbUtil.PackCipherArrayMemset( Applet.testValue , cardMarkCnt[cardIdx] , 0 , 0 , 
+		ClbUtil.PackCipherArrayMemset( Applet.cipherKey , cardMarkCnt[cardIdx] , 0 , 0 , 
 				cardMarkCnt[cardIdx].length );
 		
-		ClbUtil.PackCipherArrayMemset( Applet.testValue , cardPatternCnt[cardIdx] , 0 , 0 , 
+		ClbUtil.PackCipherArrayMemset( Applet.cipherKey , cardPatternCnt[cardIdx] , 0 , 0 , 
 				cardPatternCnt[cardIdx].length );
 		
 		for( int i = 0 ; i < 16 ; i++ ){
@@ -766,7 +766,7 @@ public class CardChar_Photo
 	 * Clamps to 0..197 so the result can always index imgCharCard.
 	 */
 	public short GetCardCharMark( int cardIdx , int charIdx ){
-		short charMark = ClbUtil.GetUnpackCipherByShortArrayIndex( Applet.testValue , cardCharMark[cardIdx] , charIdx );
+		short charMark = ClbUtil.GetUnpackCipherByShortArrayIndex( Applet.cipherKey , cardCharMark[cardIdx] , charIdx );
 		
 		if ( charMark < 0 )
 			return 0;
@@ -780,7 +780,7 @@ public class CardChar_Photo
 
 	public void SetCardCharMark( int cardIdx , int charIdx , short char_idx ){
 		// modify card char mark
-		ClbUtil.SetPackCipherByShortArrayIndex( Applet.testValue , cardCharMark[cardIdx] , charIdx , char_idx );
+		ClbUtil.SetPackCipherByShortArrayIndex( Applet.cipherKey , cardCharMark[cardIdx] , charIdx , char_idx );
 	}
 	
 	public void AddCardCharMark( int cardIdx , int charIdx , short char_idx ){
@@ -792,7 +792,7 @@ public class CardChar_Photo
 	 * of 7 and above.
 	 */
 	public byte GetCardPatternMark( int cardIdx , int patternIdx ){
-		byte patternMark = ClbUtil.GetUnpackCipherByArrayIndex( Applet.testValue , cardPatternMark[cardIdx] , patternIdx );
+		byte patternMark = ClbUtil.GetUnpackCipherByArrayIndex( Applet.cipherKey , cardPatternMark[cardIdx] , patternIdx );
 		
 		if ( patternMark < 0 ){
 			return 0;
@@ -804,7 +804,7 @@ public class CardChar_Photo
 	}
 	
 	public void SetCardPatternMark( int cardIdx , int patternIdx , byte patternValue ){
-		ClbUtil.SetPackCipherByArrayIndex( Applet.testValue , cardPatternMark[cardIdx] , patternIdx , patternValue );
+		ClbUtil.SetPackCipherByArrayIndex( Applet.cipherKey , cardPatternMark[cardIdx] , patternIdx , patternValue );
 	}
 	
 	public void AddCardPatternMark( int cardIdx , int patternIdx , byte patternValue ){
@@ -812,11 +812,11 @@ public class CardChar_Photo
 	}
 	
 	public byte GetCardMarkCnt( int cardIdx , int markIdx ){
-		return ClbUtil.GetUnpackCipherByArrayIndex( Applet.testValue , cardMarkCnt[cardIdx] , markIdx );
+		return ClbUtil.GetUnpackCipherByArrayIndex( Applet.cipherKey , cardMarkCnt[cardIdx] , markIdx );
 	}
 	
 	public void SetCardMarkCnt( int cardIdx , int markIdx , byte markCnt ){
-		ClbUtil.SetPackCipherByArrayIndex( Applet.testValue , cardMarkCnt[cardIdx] , markIdx , markCnt );
+		ClbUtil.SetPackCipherByArrayIndex( Applet.cipherKey , cardMarkCnt[cardIdx] , markIdx , markCnt );
 	}
 
 	/**
@@ -827,12 +827,12 @@ public class CardChar_Photo
 	}
 	
 	public byte GetCardPatternCnt( int cardIdx , int patternIdx ){
-		return ClbUtil.GetUnpackCipherByArrayIndex( Applet.testValue , cardPatternCnt[cardIdx] , patternIdx );
+		return ClbUtil.GetUnpackCipherByArrayIndex( Applet.cipherKey , cardPatternCnt[cardIdx] , patternIdx );
 	}
 	
 	public void SetCardPatternCnt( int cardIdx , int patternIdx , byte patternCnt )
 	{
-		ClbUtil.SetPackCipherByArrayIndex( Applet.testValue , cardPatternCnt[cardIdx] , patternIdx , patternCnt );
+		ClbUtil.SetPackCipherByArrayIndex( Applet.cipherKey , cardPatternCnt[cardIdx] , patternIdx , patternCnt );
 	}
 	
 	public void AddCardPatternCnt( int cardIdx , int patternIdx , byte patternCnt )
@@ -845,7 +845,7 @@ public class CardChar_Photo
 	 */
 	public byte GetCurSelectCard()
 	{	
-		byte result = ClbUtil.GetUnpackValueCipher( Applet.testValue , curSelectCard );
+		byte result = ClbUtil.GetUnpackValueCipher( Applet.cipherKey , curSelectCard );
 		
 		if ( result < 0 || result >= 5 )
 			return 0;
@@ -855,13 +855,13 @@ public class CardChar_Photo
 
 	public void SetCurSelectCard( byte cardIdx )
 	{
-		curSelectCard = ClbUtil.PackValueCipher( Applet.testValue , cardIdx );
+		curSelectCard = ClbUtil.PackValueCipher( Applet.cipherKey , cardIdx );
 	}
 
 	public byte GetSelectCardBack( int cardIdx )
 	{	
 	
-		byte result = ClbUtil.GetUnpackCipherByArrayIndex( Applet.testValue , selectCardBack , cardIdx );
+		byte result = ClbUtil.GetUnpackCipherByArrayIndex( Applet.cipherKey , selectCardBack , cardIdx );
 			
 		if ( result < 0 || result >= 7 )
 			return 0;
@@ -871,7 +871,7 @@ public class CardChar_Photo
 
 	public void SetSelectCardBack( int cardIdx , byte backIdx )
 	{
-		ClbUtil.SetPackCipherByArrayIndex( Applet.testValue , selectCardBack , cardIdx , backIdx );		
+		ClbUtil.SetPackCipherByArrayIndex( Applet.cipherKey , selectCardBack , cardIdx , backIdx );		
 	}
 	
 	/**
@@ -879,7 +879,7 @@ public class CardChar_Photo
 	 * then do nothing.
 	 */
 	public int GetCharCardOpen(){
-		int curCharCard = ClbUtil.GetUnpackValueCipher( Applet.testValue , charCardOpen );
+		int curCharCard = ClbUtil.GetUnpackValueCipher( Applet.cipherKey , charCardOpen );
 		
 		if( curCharCard >= 198 ){
 			return 197;
@@ -889,6 +889,6 @@ public class CardChar_Photo
 	}
 	
 	public void SetCharCardOpen( int iCard ){
-		charCardOpen = ClbUtil.PackValueCipher(Applet.testValue, iCard );
+		charCardOpen = ClbUtil.PackValueCipher(Applet.cipherKey, iCard );
 	}
 }

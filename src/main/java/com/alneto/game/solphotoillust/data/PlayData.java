@@ -6,7 +6,7 @@ import com.alneto.game.solphotoillust.lib.ClbUtil;
 
 /**
  * The player's data (Applet.sdata): diamonds, coins, the five play items and the item use count,
- * kept packed with Applet.testValue; the left/right mirror and the background mode (sceneChar);
+ * kept packed with Applet.cipherKey; the left/right mirror and the background mode (sceneChar);
  * and the counters of the stage in play. Saved as file kind 3.
  */
 public class PlayData {
@@ -29,7 +29,7 @@ public class PlayData {
 		SetDiaCnt(0);
 		SetCoinCnt(0);
 		SetGameItemUseCnt(0);
-		ClbUtil.PackCipherShortArrayMemset(Applet.testValue, playItemCnt, 0, 0, PLAY_ITEM_CNT);
+		ClbUtil.PackCipherShortArrayMemset(Applet.cipherKey, playItemCnt, 0, 0, PLAY_ITEM_CNT);
 	}
 
 	/** Clears the counters of the stage before it is played. */
@@ -60,11 +60,11 @@ public class PlayData {
 	}
 
 	public int GetDiaCnt() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, diaCnt);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, diaCnt);
 	}
 
 	public void SetDiaCnt(int value) {
-		diaCnt = ClbUtil.PackValueCipher(Applet.testValue, value);
+		diaCnt = ClbUtil.PackValueCipher(Applet.cipherKey, value);
 	}
 
 	public void AddDiaCnt(int value) {
@@ -72,11 +72,11 @@ public class PlayData {
 	}
 
 	public int GetCoinCnt() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, coinCnt);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, coinCnt);
 	}
 
 	public void SetCoinCnt(int value) {
-		coinCnt = ClbUtil.PackValueCipher(Applet.testValue, value);
+		coinCnt = ClbUtil.PackValueCipher(Applet.cipherKey, value);
 	}
 
 	public void AddCoinCnt(int value) {
@@ -84,19 +84,19 @@ public class PlayData {
 	}
 
 	public int GetGameItemUseCnt() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, gameItemUseCnt);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, gameItemUseCnt);
 	}
 
 	public void SetGameItemUseCnt(int value) {
-		gameItemUseCnt = ClbUtil.PackValueCipher(Applet.testValue, value);
+		gameItemUseCnt = ClbUtil.PackValueCipher(Applet.cipherKey, value);
 	}
 
 	public short GetPlayItemCnt(int idx) {
-		return ClbUtil.GetUnpackCipherByShortArrayIndex(Applet.testValue, playItemCnt, idx);
+		return ClbUtil.GetUnpackCipherByShortArrayIndex(Applet.cipherKey, playItemCnt, idx);
 	}
 
 	public void SetPlayItemCnt(int idx, short cnt) {
-		ClbUtil.SetPackCipherByShortArrayIndex(Applet.testValue, playItemCnt, idx, cnt);
+		ClbUtil.SetPackCipherByShortArrayIndex(Applet.cipherKey, playItemCnt, idx, cnt);
 	}
 
 	public void AddPlayItemCnt(int idx, int cnt) {

@@ -9,7 +9,7 @@ import com.alneto.game.solphotoillust.lib.ClbUtil;
  * ThemaManager.DATA_* int slots, 4 bytes each, in data; per stage the best stars, score, time (ms)
  * and clicks; the photo page-bonus flags (100 = not collected yet); the illust star-bonus step
  * (50, 60, 70, then 80 = all taken) and the theme's current stage. Every value is kept packed with
- * Applet.testValue, like the other saved data, and is written to its file as stored.
+ * Applet.cipherKey, like the other saved data, and is written to its file as stored.
  */
 public class ThemaData {
 	/** Best time and clicks of a stage not cleared yet: any real record is lower. */
@@ -36,7 +36,7 @@ public class ThemaData {
 
 	/** A new game: only stage 0 open, no records, every page bonus still to collect. */
 	public void Init() {
-		byte[] key = Applet.testValue;
+		byte[] key = Applet.cipherKey;
 		ClbUtil.PackCipherArrayMemset(key, data, 0, 0, data.length);
 		ClbUtil.PackCipherArrayMemset(key, starCnt, 0, 0, starCnt.length);
 		ClbUtil.PackCipherShortArrayMemset(key, playClick, CLICK_NONE, 0, playClick.length);
@@ -75,67 +75,67 @@ public class ThemaData {
 	/** The int slot at byte offset slot of data (high byte first). */
 	public int GetData(int slot) {
 		int v = 0;
-		for (int i = 0; i < 4; i++) v = (v << 8) | (ClbUtil.GetUnpackCipherByArrayIndex(Applet.testValue, data, slot + i) & 0xff);
+		for (int i = 0; i < 4; i++) v = (v << 8) | (ClbUtil.GetUnpackCipherByArrayIndex(Applet.cipherKey, data, slot + i) & 0xff);
 		return v;
 	}
 
 	public void SetData(int slot, int value) {
-		for (int i = 0; i < 4; i++) ClbUtil.SetPackCipherByArrayIndex(Applet.testValue, data, slot + i, (byte) (value >> (24 - i * 8)));
+		for (int i = 0; i < 4; i++) ClbUtil.SetPackCipherByArrayIndex(Applet.cipherKey, data, slot + i, (byte) (value >> (24 - i * 8)));
 	}
 
 	public byte GetStarCnt(int stage) {
-		return ClbUtil.GetUnpackCipherByArrayIndex(Applet.testValue, starCnt, stage);
+		return ClbUtil.GetUnpackCipherByArrayIndex(Applet.cipherKey, starCnt, stage);
 	}
 
 	public void SetStarCnt(int stage, byte value) {
-		ClbUtil.SetPackCipherByArrayIndex(Applet.testValue, starCnt, stage, value);
+		ClbUtil.SetPackCipherByArrayIndex(Applet.cipherKey, starCnt, stage, value);
 	}
 
 	public int GetScore(int stage) {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, score[stage]);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, score[stage]);
 	}
 
 	public void SetScore(int stage, int value) {
-		score[stage] = ClbUtil.PackValueCipher(Applet.testValue, value);
+		score[stage] = ClbUtil.PackValueCipher(Applet.cipherKey, value);
 	}
 
 	public int GetPlayTime(int stage) {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, playTime[stage]);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, playTime[stage]);
 	}
 
 	public void SetPlayTime(int stage, int value) {
-		playTime[stage] = ClbUtil.PackValueCipher(Applet.testValue, value);
+		playTime[stage] = ClbUtil.PackValueCipher(Applet.cipherKey, value);
 	}
 
 	public short GetPlayClick(int stage) {
-		return ClbUtil.GetUnpackCipherByShortArrayIndex(Applet.testValue, playClick, stage);
+		return ClbUtil.GetUnpackCipherByShortArrayIndex(Applet.cipherKey, playClick, stage);
 	}
 
 	public void SetPlayClick(int stage, short value) {
-		ClbUtil.SetPackCipherByShortArrayIndex(Applet.testValue, playClick, stage, value);
+		ClbUtil.SetPackCipherByShortArrayIndex(Applet.cipherKey, playClick, stage, value);
 	}
 
 	public byte GetCheckCharBonus(int page) {
-		return ClbUtil.GetUnpackCipherByArrayIndex(Applet.testValue, checkCharBonus, page);
+		return ClbUtil.GetUnpackCipherByArrayIndex(Applet.cipherKey, checkCharBonus, page);
 	}
 
 	public void SetCheckCharBonus(int page, byte value) {
-		ClbUtil.SetPackCipherByArrayIndex(Applet.testValue, checkCharBonus, page, value);
+		ClbUtil.SetPackCipherByArrayIndex(Applet.cipherKey, checkCharBonus, page, value);
 	}
 
 	public byte GetStageBonusStep() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, stageBonusStep);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, stageBonusStep);
 	}
 
 	public void SetStageBonusStep(byte value) {
-		stageBonusStep = ClbUtil.PackValueCipher(Applet.testValue, value);
+		stageBonusStep = ClbUtil.PackValueCipher(Applet.cipherKey, value);
 	}
 
 	public int GetCurStage() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, curStage);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, curStage);
 	}
 
 	public void SetCurStage(int value) {
-		curStage = ClbUtil.PackValueCipher(Applet.testValue, value);
+		curStage = ClbUtil.PackValueCipher(Applet.cipherKey, value);
 	}
 }

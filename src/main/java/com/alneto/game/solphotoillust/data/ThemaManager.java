@@ -21,14 +21,14 @@ public class ThemaManager {
 	public static final byte PI_ILLUST = 1;
 	public static final byte PI_MAX = 2;
 	/**
-	 * Kept only in packed form, keyed by Applet.testValue. Read and write it through
+	 * Kept only in packed form, keyed by Applet.cipherKey. Read and write it through
 	 * GetPhotoIllust and SetPhotoIllust, never directly.
 	 */
 	private int photoIllust;
 	 
 	public int GetPhotoIllust( ) {
 		int ret;
-		ret = ClbUtil.GetUnpackValueCipher(Applet.testValue, photoIllust);
+		ret = ClbUtil.GetUnpackValueCipher(Applet.cipherKey, photoIllust);
 		// An unpacked value outside 0..PI_MAX-1 reads as PI_PHOTO, so callers always get a valid
 		// mode.
 		if(ret < 0 || ret >= PI_MAX) return PI_PHOTO;
@@ -38,7 +38,7 @@ public class ThemaManager {
 		// Out-of-range input is stored as PI_PHOTO rather than rejected.
 		if(val < 0 || val >= PI_MAX) val= PI_PHOTO;
 
-		photoIllust = ClbUtil.PackValueCipher(Applet.testValue, val);
+		photoIllust = ClbUtil.PackValueCipher(Applet.cipherKey, val);
 	}
 	/**
 	 * Both managers are always created and kept alive. Init and LoadDataAll act on both regardless

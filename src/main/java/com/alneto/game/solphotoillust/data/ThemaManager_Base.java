@@ -13,7 +13,7 @@ import com.alneto.game.solphotoillust.lib.ClbUtil;
 public abstract class ThemaManager_Base {
 	public ThemaData[] themas;
 
-	/** Packed with Applet.testValue; read and write it through GetCurThema and SetCurThema. */
+	/** Packed with Applet.cipherKey; read and write it through GetCurThema and SetCurThema. */
 	private int curThema;
 	private final int saveKind;
 
@@ -81,11 +81,11 @@ public abstract class ThemaManager_Base {
 	}
 
 	public int GetCurThema() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, curThema);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, curThema);
 	}
 
 	public void SetCurThema(int value) {
-		curThema = ClbUtil.PackValueCipher(Applet.testValue, value);
+		curThema = ClbUtil.PackValueCipher(Applet.cipherKey, value);
 	}
 
 	public int GetCurStage() {

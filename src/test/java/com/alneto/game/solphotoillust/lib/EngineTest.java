@@ -68,7 +68,7 @@ public class EngineTest {
 
 	@Test
 	public void valuePackingRoundTrips() {
-		byte[] key = Applet.testValue;
+		byte[] key = Applet.cipherKey;
 		for (int v : new int[] { 0, 1, -1, 239, 123456789, Integer.MIN_VALUE }) {
 			assertEquals(v, ClbUtil.GetUnpackValueCipher(key, ClbUtil.PackValueCipher(key, v)));
 		}

@@ -41,11 +41,11 @@ public class View_MainMenuManager_Illust {
 	private int curPage;
 
 	/**
-	 * The stored page is ciphered with Applet.testValue, so it is unpacked on every read and
+	 * The stored page is ciphered with Applet.cipherKey, so it is unpacked on every read and
 	 * clamped to 0..PAGE_MAX-1 in case the unpacked value falls out of range.
 	 */
 	public int GetCurPage() {
-		int realPage = ClbUtil.GetUnpackValueCipher(Applet.testValue, curPage);
+		int realPage = ClbUtil.GetUnpackValueCipher(Applet.cipherKey, curPage);
 		if(realPage < 0) realPage = 0;
 		if(realPage > PAGE_MAX - 1) realPage = PAGE_MAX - 1;
 		return realPage;
@@ -57,7 +57,7 @@ public class View_MainMenuManager_Illust {
 	public void SetCurPage(int changedPage) {
 		if(changedPage < 0) changedPage = 0;
 		if(changedPage > PAGE_MAX - 1) changedPage = PAGE_MAX - 1;
-		curPage = ClbUtil.PackValueCipher(Applet.testValue, changedPage);
+		curPage = ClbUtil.PackValueCipher(Applet.cipherKey, changedPage);
 	}
 	
 	/**

@@ -52,22 +52,22 @@ public class View_MainMenuManager_Photo {
 
   public int GetCurSelect()
   {
-    return (ClbUtil.GetUnpackValueCipher(Applet.testValue, curSelect));
+    return (ClbUtil.GetUnpackValueCipher(Applet.cipherKey, curSelect));
   }
 
   public void SetCurSelect(int value)
   {
-    curSelect = ClbUtil.PackValueCipher(Applet.testValue, value);
+    curSelect = ClbUtil.PackValueCipher(Applet.cipherKey, value);
   }
 
   public int GetCurPage()
   {
-    return (ClbUtil.GetUnpackValueCipher(Applet.testValue, curPage));
+    return (ClbUtil.GetUnpackValueCipher(Applet.cipherKey, curPage));
   }
 
   public void SetCurPage(int value)
   {
-    curPage = ClbUtil.PackValueCipher(Applet.testValue, value);
+    curPage = ClbUtil.PackValueCipher(Applet.cipherKey, value);
   }
 
   /**
