@@ -16,7 +16,7 @@ public class CharControl {
 	}
 
 	/** One frame of the character: a timed face counts down, then the motion's face returns. */
-	public void CharControl(int charIdx) {
+	public void Update(int charIdx) {
 		this.charIdx = charIdx;
 		GameChar c = CharacterManager_Illust.womans[charIdx];
 		if (c.faceTick > 0) c.faceTick--;

@@ -148,7 +148,7 @@ public class View_Gallery_Illust {
 											
 											LoadGalleryCharacterResource(Applet.galleryCat);
 											
-											CharacterManager_Illust.charControl.CharControl(Applet.galleryCat);
+											CharacterManager_Illust.charControl.Update(Applet.galleryCat);
 									}
 								}else{
 									Sound.SetEf(28);
@@ -277,7 +277,7 @@ public class View_Gallery_Illust {
 				}
 			}
 			
-			CharacterManager_Illust.charControl.CharControl(Applet.galleryCat);
+			CharacterManager_Illust.charControl.Update(Applet.galleryCat);
 			
 			Applet.charViewState_tick ++;
 			

@@ -343,7 +343,7 @@ public class View_MainMenuManager_Illust {
 			break;
 		}
 		
-		CharacterManager_Illust.charControl.CharControl(Applet.themaManager.thema_illust.GetCurThema());
+		CharacterManager_Illust.charControl.Update(Applet.themaManager.thema_illust.GetCurThema());
 
 		return 0;
 	}

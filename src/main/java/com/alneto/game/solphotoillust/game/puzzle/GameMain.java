@@ -956,7 +956,7 @@ public class GameMain {
 		Applet.gameItem.update();
 		if(Applet.themaManager.GetPhotoIllust() == ThemaManager.PI_ILLUST)		{
 			Applet.womanHeart.Update();
-			CharacterManager_Illust.charControl.CharControl(Applet.themaManager.GetCurThema());
+			CharacterManager_Illust.charControl.Update(Applet.themaManager.GetCurThema());
 		}
 		sceneChar.Update();
 		sceneCoin.Update();
