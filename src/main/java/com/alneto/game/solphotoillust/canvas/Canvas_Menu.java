@@ -1828,7 +1828,7 @@ public class Canvas_Menu extends ClbCanvas {
 				Applet.imgTemp[5] = ClbLoader.CreateImage(204, 0xFFFF, 0);
 			} else {
 				Applet.MakeBackImage(5, 0, 0);
-				Applet.illustThemaSelect.Start(transParam==0?true:false);
+				Applet.illustThemaSelect.Start(transParam==0);
 			}
 		}
 		break;
