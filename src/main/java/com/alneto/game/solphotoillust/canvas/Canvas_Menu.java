@@ -1380,9 +1380,9 @@ public class Canvas_Menu extends ClbCanvas {
 		int move_tick = 0;
 		if (Applet.move_tick<0&&(Applet.moveValue==16&&Applet.moveParam==0)) move_tick = Applet.move_tick*3;
 		Graph.DrawImage(Applet.imgTemp[5],cx, Graph.lcd_ch-245+move_tick, 0,  0,  0, 1, 1, 0, null);
-		Applet.DrawOutlineString(cx-290, Graph.lcd_ch-455+move_tick, 0, 1, 0xffffea00, 0xff3f0000, LanguageGlobal.STR_SRC_ETC_2[48], 28,6);
-		Applet.DrawOutlineString(cx-291, Graph.lcd_ch-460+move_tick, 0, 1, 0xffffea00, 0xffff0000, LanguageGlobal.STR_SRC_ETC_2[48], 12,6);
-		Applet.DrawOutlineString(cx-291, Graph.lcd_ch-461+move_tick, 0, 1, 0xffffff00, 0xff000000, LanguageGlobal.STR_SRC_ETC_2[48], 2,6);
+		Applet.DrawOutlineString(cx-290, Graph.lcd_ch-455+move_tick, 0, 1, 0xffffea00, 0xff3f0000, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_PHOTO_MODEL], 28,6);
+		Applet.DrawOutlineString(cx-291, Graph.lcd_ch-460+move_tick, 0, 1, 0xffffea00, 0xffff0000, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_PHOTO_MODEL], 12,6);
+		Applet.DrawOutlineString(cx-291, Graph.lcd_ch-461+move_tick, 0, 1, 0xffffff00, 0xff000000, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_PHOTO_MODEL], 2,6);
 		Graph.DrawImage(Applet.imgNumber_LevelYellow,cx+200, Graph.lcd_ch-480+move_tick, 13,  0,  0, 1, 1, 0, null);
 		Graph.DrawNum(Applet.imgNumber_LevelYellow, cx+210, Graph.lcd_ch-480+move_tick, 0, 10000, 0, 1, -1,false);
 		Graph.DrawNum(Applet.imgNumber_LevelYellow, cx+190, Graph.lcd_ch-480+move_tick, 0, Applet.themaManager.thema_photo.GetStageClearCntAll(), 2, 1, -1,false);
@@ -1392,9 +1392,9 @@ public class Canvas_Menu extends ClbCanvas {
 		move_tick = 0;
 		if (Applet.move_tick<0&&(Applet.moveValue==16&&Applet.moveParam==1)) move_tick = Applet.move_tick*3;
 		Graph.DrawImage(Applet.imgTemp[5],cx, Graph.lcd_ch+330+move_tick, 0,  1,  0, 1, 1, 0, null);
-		Applet.DrawOutlineString(cx-290, Graph.lcd_ch+120+move_tick, 0, 1, 0xffffea00, 0xff3f0000, LanguageGlobal.STR_SRC_ETC_2[49], 28,6);
-		Applet.DrawOutlineString(cx-291, Graph.lcd_ch+115+move_tick, 0, 1, 0xffffea00, 0xffff0000, LanguageGlobal.STR_SRC_ETC_2[49], 12,6);
-		Applet.DrawOutlineString(cx-291, Graph.lcd_ch+114+move_tick, 0, 1, 0xffffff00, 0xff000000, LanguageGlobal.STR_SRC_ETC_2[49], 2,6);
+		Applet.DrawOutlineString(cx-290, Graph.lcd_ch+120+move_tick, 0, 1, 0xffffea00, 0xff3f0000, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_ILLUST_MODEL], 28,6);
+		Applet.DrawOutlineString(cx-291, Graph.lcd_ch+115+move_tick, 0, 1, 0xffffea00, 0xffff0000, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_ILLUST_MODEL], 12,6);
+		Applet.DrawOutlineString(cx-291, Graph.lcd_ch+114+move_tick, 0, 1, 0xffffff00, 0xff000000, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_ILLUST_MODEL], 2,6);
 		Graph.DrawImage(Applet.imgNumber_LevelYellow,cx+200, Graph.lcd_ch+95+move_tick, 13,  0,  0, 1, 1, 0, null);
 		Graph.DrawNum(Applet.imgNumber_LevelYellow, cx+210, Graph.lcd_ch+95+move_tick, 0, 9600, 0, 1, -1,false);
 		Graph.DrawNum(Applet.imgNumber_LevelYellow, cx+190, Graph.lcd_ch+95+move_tick, 0, Applet.themaManager.thema_illust.GetStageClearCntAll(), 2, 1, -1,false);
@@ -1404,7 +1404,7 @@ public class Canvas_Menu extends ClbCanvas {
 		int move_tick_upper = -Applet.PopupMoveTick(12, pageFadeTick, runState_tick, runState);
 		Graph.DrawImage(Applet.imgUiTopBoard,cx, move_tick_upper+40, 0,  0,  0, 1, 1, 0, null);
 		Applet.DrawRoundTextRectHorz(cx-30, move_tick_upper+38, 620, 1, 1, null);
-		Applet.tempString = LanguageGlobal.STR_SRC_ETC_2[47];
+		Applet.tempString = LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_SELECT_PHOTO_ILLUST];
 		Applet.DrawOutlineString(cx-30, move_tick_upper+38, 1, 1, 0xffc3f0ff, 0xff004c7c, Applet.tempString, 2, 4);
 		Applet.DrawImageScaleByMoveTick(Applet.imgBtnPause, cx+315, move_tick_upper+38, 0, 0, 0, 1, 1, 0, null, 17, 0, 0, 20, 0);
 
@@ -1481,7 +1481,7 @@ public class Canvas_Menu extends ClbCanvas {
 		int move_tick_upper = -Applet.PopupMoveTick(12, pageFadeTick, runState_tick, runState);
 		Graph.DrawImage(Applet.imgUiTopBoard,cx, move_tick_upper+25, 0,  0,  0, 1, 1, 0, null);
 		Applet.DrawRoundTextRectHorz(cx-40, move_tick_upper+38, 520, 1, 1, null);
-		Applet.tempString = LanguageGlobal.STR_SRC_ETC_2[35];
+		Applet.tempString = LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_SELECT_THEMA];
 		
 		int font = 4;
 		if (Applet.language==5||Applet.language==7||Applet.language==10) font = 3;
@@ -1553,13 +1553,13 @@ public class Canvas_Menu extends ClbCanvas {
 		}
 		Graph.DrawImage(Applet.imgTemp[14], -50*runNum, cy, 0, 0, 0, 0, 2, 0, null);
 		int cx = 210-50*runNum;
-		Applet.DrawBtnString(cx, Graph.lcd_h-730, Applet.imgBtnComm, null,0, 0, LanguageGlobal.STR_SRC_ETC_2[39],17,0,0,8,0xffe9f9e0,0xff0a3b04,5,3);
+		Applet.DrawBtnString(cx, Graph.lcd_h-730, Applet.imgBtnComm, null,0, 0, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_TXT_CONTINUE],17,0,0,8,0xffe9f9e0,0xff0a3b04,5,3);
 		int btn_fontType = 5;
 		if (Applet.language == 13) btn_fontType = 4;
-		Applet.DrawBtnString(cx, Graph.lcd_h-620, Applet.imgBtnComm, null,0, 0, LanguageGlobal.STR_SRC_ETC_2[40],16,ITEM_GAMEMENU_REPLAY,Applet.moveParam,8,0xffe9f9e0,0xff0a3b04,btn_fontType,3);
+		Applet.DrawBtnString(cx, Graph.lcd_h-620, Applet.imgBtnComm, null,0, 0, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_TXT_REPLAY],16,ITEM_GAMEMENU_REPLAY,Applet.moveParam,8,0xffe9f9e0,0xff0a3b04,btn_fontType,3);
 		btn_fontType = 5;
 		if (Applet.language == 7 || Applet.language == 10 || Applet.language == 11 || Applet.language == 12) btn_fontType = 4;
-		Applet.DrawBtnString(cx, Graph.lcd_h-510, Applet.imgBtnComm, null,0, 0, LanguageGlobal.STR_SRC_ETC_2[41],16,ITEM_GAMEMENU_EXIT,Applet.moveParam,8,0xffe9f9e0,0xff0a3b04,btn_fontType,3);
+		Applet.DrawBtnString(cx, Graph.lcd_h-510, Applet.imgBtnComm, null,0, 0, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_TXT_GOMENU],16,ITEM_GAMEMENU_EXIT,Applet.moveParam,8,0xffe9f9e0,0xff0a3b04,btn_fontType,3);
 		Applet.DrawImageScaleByMoveTick(Applet.imgBtnComm, 90-50*runNum, Graph.lcd_h-400, 0, 2, 0, 1, 1, 0, null, 16, ITEM_GAMEMENU_SOUND, Applet.moveParam, 0);
 		Applet.DrawImageScaleByMoveTick(Applet.imgTemp[14], 90-50*runNum, Graph.lcd_h-400, 1, 0, 0, 1, 1, 0, null, 16, ITEM_GAMEMENU_SOUND, Applet.moveParam, 0);
 		if (ClbSound.getVolume()==0) Applet.DrawImageScaleByMoveTick(Applet.imgTemp[14], 90-50*runNum, Graph.lcd_h-400, 3, 0, 0, 1, 1, 0, null, 16, ITEM_GAMEMENU_SOUND, Applet.moveParam, 0);
@@ -1577,7 +1577,7 @@ public class Canvas_Menu extends ClbCanvas {
 		int draw_fontType = 5;
 		if (Applet.language == 6 || Applet.language == 8) draw_fontType = 4;
 		else if (Applet.language == 12) draw_fontType = 3;
-		Applet.DrawOutlineString(240-50*runNum, cy, 1, 1, 0xffffffff,0xff000000, LanguageGlobal.STR_SRC_ETC_2[32], 2,draw_fontType);
+		Applet.DrawOutlineString(240-50*runNum, cy, 1, 1, 0xffffffff,0xff000000, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_LEFT_MODE], 2,draw_fontType);
 	}
 	
 	void drawCanvas_Explain() {
@@ -1649,27 +1649,27 @@ public class Canvas_Menu extends ClbCanvas {
 		// Pressed save buttons grow from 90: move_tick -5 gives 100.
 		btn_scale = Applet.move_tick<0&&(Applet.moveValue==4&&Applet.moveParam==0)?(-Applet.move_tick<<1)+90:90;
 		Graph.DrawImageScale(Applet.imgTemp[18], cx-205, y, 4, 0, 0,btn_scale,btn_scale, 1, 1, 0, 0,null);
-		Applet.DrawOutlineString(cx-200, y, 1, 1, 0xff092964,0xff9adcff, LanguageGlobal.STR_SRC_SAVE_GAME[1], 0,btnFont_type);
+		Applet.DrawOutlineString(cx-200, y, 1, 1, 0xff092964,0xff9adcff, LanguageGlobal.STR_SRC_SAVE_GAME[LanguageGlobal.STR_SG_GAME_SAVE], 0,btnFont_type);
 		btn_scale = Applet.move_tick<0&&(Applet.moveValue==4&&Applet.moveParam==1)?(-Applet.move_tick<<1)+90:90;
 		Graph.DrawImageScale(Applet.imgTemp[18], cx, y, 4, 0, 0,btn_scale,btn_scale, 1, 1, 0, 0,null);
-		Applet.DrawOutlineString(cx, y, 1, 1, 0xff092964,0xff9adcff, LanguageGlobal.STR_SRC_SAVE_GAME[2], 0,btnFont_type);
+		Applet.DrawOutlineString(cx, y, 1, 1, 0xff092964,0xff9adcff, LanguageGlobal.STR_SRC_SAVE_GAME[LanguageGlobal.STR_SG_LOAD_CLOUD], 0,btnFont_type);
 		// Same condition as key 4 with param 2 in inputProcess.
 		if (Applet.infoString!=null&&Applet.infoString.length()>1) {
-			Applet.DrawOutlineString(cx+290, y+60, 2, 1, 0xff346a9a,0, Applet.infoString+" "+LanguageGlobal.STR_SRC_SAVE_GAME[0], 0,2);
+			Applet.DrawOutlineString(cx+290, y+60, 2, 1, 0xff346a9a,0, Applet.infoString+" "+LanguageGlobal.STR_SRC_SAVE_GAME[LanguageGlobal.STR_SG_SAVE], 0,2);
 			btn_scale = Applet.move_tick<0&&(Applet.moveValue==4&&Applet.moveParam==2)?(-Applet.move_tick<<1)+90:90;
 			Graph.DrawImageScale(Applet.imgTemp[18], cx+205, y, 4, 0, 0,btn_scale,btn_scale, 1, 1, 0, 0,null);
-			Applet.DrawOutlineString(cx+204, y, 1, 1, 0xff092964,0xff9adcff, LanguageGlobal.STR_SRC_SAVE_GAME[3], 0,btnFont_type);
+			Applet.DrawOutlineString(cx+204, y, 1, 1, 0xff092964,0xff9adcff, LanguageGlobal.STR_SRC_SAVE_GAME[LanguageGlobal.STR_SG_LOAD_SHARED], 0,btnFont_type);
 		}
 		
 		int font_type = 4;
 		if (Applet.language == 6) font_type = 3;
 		y = cy+340;
-		Applet.DrawBtnString(cx-140, y, Applet.imgTemp[18], null,0, 4, LanguageGlobal.STR_SRC_ETC_2[27],1,0,0,0,0xff092964,0xff9adcff,font_type,2);
+		Applet.DrawBtnString(cx-140, y, Applet.imgTemp[18], null,0, 4, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_INQUIRY],1,0,0,0,0xff092964,0xff9adcff,font_type,2);
 		if (Applet.language == 0){
 			Applet.DrawBtnString(cx+140, y, Applet.imgTemp[18], null,0, 4, "Privacy Policy",2,0,0,0,0xff092964,0xff9adcff,4,2);
 		}
 
-		Applet.DrawOutlineString(cx-270, cy+470, 0, 1, 0xff346a9a,0, LanguageGlobal.STR_SRC_ETC_2[16]+":"+Applet.mainApp.verName, 0);
+		Applet.DrawOutlineString(cx-270, cy+470, 0, 1, 0xff346a9a,0, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_VERSION]+":"+Applet.mainApp.verName, 0);
 		Applet.DrawImageScaleByMoveTick(Applet.imgBtnClose, cx+260, cy+560, 0, 0, 0, 1, 1, 0, null, 17, 0, 0, 7, 0);
 	}
 	
