@@ -247,7 +247,7 @@ public class View_CardSelect_Photo
 		Graph.DrawImageScale(Applet.imgBtnComm, xx, yy, 0, 1, 0, btnSize, btnSize, 1, 1, 0, 0, null);
 	 	// Languages 6, 11 and 13 pass 3, languages 7 and 10 pass 2, and all others pass 4.
 	 	int fontType = ((Applet.language == 6 || Applet.language == 11 || Applet.language == 13)? 3 : 
-	 				 ((Applet.language == 7 || Applet.language == 10)? 2 : 4) );																				Applet.DrawOutlineString(xx, yy, 1, 1, -1L, -16777216L, LanguageGlobal.STR_SRC_ETC_2[45], 2, fontType);
+	 				 ((Applet.language == 7 || Applet.language == 10)? 2 : 4) );																				Applet.DrawOutlineString(xx, yy, 1, 1, -1L, -16777216L, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_TXT_EDIT], 2, fontType);
 				
 		// (5) 되돌아가기		
 		xx = cx;
