@@ -161,7 +161,7 @@ public class View_CharCard_Photo {
 									Applet.ChangeMoveTick(-5, 16, select_index, false);
 									Sound.SetEf( 28 );
 			            		Applet.noticeStringCount = 0;
-									Applet.AddNoticeString(LanguageGlobal.STR_SRC_GAME[0], 4);
+									Applet.AddNoticeString(LanguageGlobal.STR_SRC_GAME[LanguageGlobal.STR_GAME_NOT_OPEN_CHARCARD], 4);
 								}
 							}
 						}
@@ -445,7 +445,7 @@ public class View_CharCard_Photo {
 		else if(Applet.language == 7 || Applet.language == 10)
 			i =  2;
 		
-		Applet.DrawOutlineString(draw_x, 250+29, 1, 1, 0xffffffff, 0xff000000, LanguageGlobal.STR_SRC_ETC_2[45], 2, i);
+		Applet.DrawOutlineString(draw_x, 250+29, 1, 1, 0xffffffff, 0xff000000, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_TXT_EDIT], 2, i);
 		
 		// go back
 		Applet.DrawImageScaleByMoveTick( Applet.imgBtnBack, Graph.lcd_w-60 , 40, 0, 0, 0, 1, 1, 0, null, 17, 0, 0, 0 );
@@ -479,11 +479,11 @@ public class View_CharCard_Photo {
 					Graph.DrawImage(Applet.imgConditionIcon, cond_x, cond_y, i+1, 0, 0, 1, 1, 0, null);
 					
 					if(i==0) {
-						Applet.tempString = String.format(LanguageGlobal.STR_SRC_GAME[2], Applet.GetStringDatesAll(300000L, 48, 0), Applet.GetStringDatesAll(cond_value+300000, 48, 0));
+						Applet.tempString = String.format(LanguageGlobal.STR_SRC_GAME[LanguageGlobal.STR_GAME_CONDITION_BENEFIT_TIME], Applet.GetStringDatesAll(300000L, 48, 0), Applet.GetStringDatesAll(cond_value+300000, 48, 0));
 					} else if(i==1) {
-						Applet.tempString = String.format(LanguageGlobal.STR_SRC_GAME[3], 100, 100+cond_value);
+						Applet.tempString = String.format(LanguageGlobal.STR_SRC_GAME[LanguageGlobal.STR_GAME_CONDITION_BENEFIT_CLICK], 100, 100+cond_value);
 					} else if(i==2) {
-						Applet.tempString = String.format(LanguageGlobal.STR_SRC_GAME[4], cond_value);
+						Applet.tempString = String.format(LanguageGlobal.STR_SRC_GAME[LanguageGlobal.STR_GAME_CONDITION_BENEFIT_COIN], cond_value);
 					}
 					ClbTextData.WordWrapingPage(Applet.tempString, Graph.lcd_w-180, 120, 0, 2);
 					
@@ -505,7 +505,7 @@ public class View_CharCard_Photo {
 				int fontType = 5;
 				if(Applet.language == 6 || Applet.language == 10) fontType = 4;
 				
-				Applet.DrawOutlineString(middle_draw_x, 150, 1, 1, Applet.color_titleBand_txt, Applet.color_titleBand_outline, LanguageGlobal.STR_SRC_GAME[1], 2, fontType);
+				Applet.DrawOutlineString(middle_draw_x, 150, 1, 1, Applet.color_titleBand_txt, Applet.color_titleBand_outline, LanguageGlobal.STR_SRC_GAME[LanguageGlobal.STR_GAME_NEW_CHARCARD_OPEN], 2, fontType);
 			}
 					
 			// close button
