@@ -442,7 +442,7 @@ public class View_Gallery_Photo {
 							if(curMonth == month && TouchScreen.paramStore > day) {
 								Sound.SetEf(28);
 								Applet.noticeStringCount = 0;
-								Applet.AddNoticeString(LanguageGlobal.STR_SRC_ETC_2[37], 
+								Applet.AddNoticeString(LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_NOT_CLEAR_GALLERY], 
 														4, 
 														60);
 							}
