@@ -561,7 +561,7 @@ public class View_Illust_ThemaSelect
 						font_add_y = -1;
 					}
 
-					Applet.DrawOutlineString(start_x + 10, start_y + 34 + font_add_y,0,2,0xff27a4f4,0xff000000,LanguageGlobal.STR_SRC_ETC_2[38],2,1);
+					Applet.DrawOutlineString(start_x + 10, start_y + 34 + font_add_y,0,2,0xff27a4f4,0xff000000,LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_TXT_STAGE],2,1);
 				
 					Graph.DrawImagePart( imgStarGage,start_x, gauge_y, width,21,0, 0,0,0,0,0,1,0,null );
 					
@@ -575,7 +575,7 @@ public class View_Illust_ThemaSelect
 
 				// When the word is exactly "PLAY", the button image frame 0 is drawn alone.
 				// Otherwise frame 1 is drawn with the word overlaid.
-				if( "PLAY".equalsIgnoreCase( LanguageGlobal.STR_SRC_WORD[25] ) )
+				if( "PLAY".equalsIgnoreCase( LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_WORD_PLAY] ) )
 				{
 					Graph.DrawImageScale( imgBtnPlay, start_x + 275,start_y + 50,0,0,0,100+control_vibrate,100+control_vibrate,1,1,0,0,mode );				
 				}
@@ -618,7 +618,7 @@ public class View_Illust_ThemaSelect
 					}
 					
 
-					Applet.DrawOutlineString(font_x,font_y,1,1,font_color,outline_color,LanguageGlobal.STR_SRC_WORD[25],3,font_opt);
+					Applet.DrawOutlineString(font_x,font_y,1,1,font_color,outline_color,LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_WORD_PLAY],3,font_opt);
 				}
 				
 				start_y += list_contents_height;
