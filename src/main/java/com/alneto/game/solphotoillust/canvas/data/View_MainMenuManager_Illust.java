@@ -493,7 +493,7 @@ public class View_MainMenuManager_Illust {
 		}
 		
 		Graph.DrawImage(imgBoard, Graph.lcd_cw + offsetBook, Graph.lcd_h - 16 + move_tick, 0, 0, 0, 1, 2, 0, null);
-		Applet.DrawOutlineString(Graph.lcd_cw - 135 + offsetBook, Graph.lcd_h - 625 + move_tick, 1, 1, 0xFF31ADEC, 0xFF026CC5, LanguageGlobal.STR_SRC_ETC_2[38] + " " + (prevMaxStage + 1) + "/240", 2, 4);
+		Applet.DrawOutlineString(Graph.lcd_cw - 135 + offsetBook, Graph.lcd_h - 625 + move_tick, 1, 1, 0xFF31ADEC, 0xFF026CC5, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_TXT_STAGE] + " " + (prevMaxStage + 1) + "/240", 2, 4);
 
 		int TOUCH_GAP_X = 10;
 		int STAGE_BTN_TW = 120;
