@@ -570,7 +570,7 @@ public class View_MainMenuManager_Photo {
     ypos1 = midH + 147;
     Applet.DrawOutlineString(xpos1, ypos1, 2, 1, -15040869L,
       -16767952L,
-      LanguageGlobal.STR_SRC_ETC_2[38], 2, fontType);
+      LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_TXT_STAGE], 2, fontType);
 
     // With maxStage 9 and ThemaStageMax 30 this reads "10/30".
     Applet.tempString = (maxStage + 1) + "/" + (ThemaManager_Photo.ThemaStageMax[thema]);
