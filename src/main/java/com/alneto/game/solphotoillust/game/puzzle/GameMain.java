@@ -1004,7 +1004,7 @@ public class GameMain {
 								|| Applet.language == 6 || Applet.language == 12 || Applet.language == 13)	fontIdx = 3;
 						else if(Applet.language == 10)	fontIdx = 1;
 						else	fontIdx = 5;
-						Applet.DrawOutlineString(Graph.lcd_w - 80, btnY, 1, 1, 0xFFFFEA00, 0xFF280303, LanguageGlobal.STR_SRC_WORD[32], 3, fontIdx);
+						Applet.DrawOutlineString(Graph.lcd_w - 80, btnY, 1, 1, 0xFFFFEA00, 0xFF280303, LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_WORD_SKIP], 3, fontIdx);
 					}
 				}
 			}
