@@ -480,7 +480,7 @@ public class GameResult {
     if (Applet.language == 12) {
       fontIdx = 5;
     }
-    Applet.DrawOutlineString(tx, ty + (70), 1, 1, 0xffffffff, 0xffa51010, (Applet.themaManager.GetCurStage() + 1) + " " + LanguageGlobal.STR_SRC_WORD[33] + " " + LanguageGlobal.STR_SRC_ETC_2[6], 3, fontIdx);
+    Applet.DrawOutlineString(tx, ty + (70), 1, 1, 0xffffffff, 0xffa51010, (Applet.themaManager.GetCurStage() + 1) + " " + LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_WORD_LEVEL] + " " + LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_SUCCESS], 3, fontIdx);
 
     int imgWidth = myImage.getWidth_Image(imgGage, 0);
     int imgHeight = myImage.getHeight_Image(imgGage, 0);
@@ -558,7 +558,7 @@ public class GameResult {
 
     if (Applet.sdata.newScoreTick > 0) {
       Graph.DrawImage(Applet.imgIconBookmark, tx - (243), ty + (417), 0, 0, 0, 1, 0, 0, null);
-      Applet.DrawOutlineString(tx - (245), ty + (433), 1, 1, Applet.color_titleBand_txt, Applet.color_titleBand_outline, LanguageGlobal.STR_SRC_WORD[34], 2, 1);
+      Applet.DrawOutlineString(tx - (245), ty + (433), 1, 1, Applet.color_titleBand_txt, Applet.color_titleBand_outline, LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_WORD_NEW], 2, 1);
     }
 
     int iconX = tx - (180);
