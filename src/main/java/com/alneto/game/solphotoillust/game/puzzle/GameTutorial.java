@@ -351,7 +351,7 @@ public class GameTutorial {
                         SharedData.currentGame.GetClickableCardRectByStack(this.playStackArray[st], this.rect);
                         this.SetRangeRect(this.rect.left + this.rect.width() / 2, this.rect.top + this.rect.height() / 2, this.rect.width() + 4, this.rect.height() + 4, 0, 160, 0);
                         this.playControl = this.playStackArray[st];
-                        this.SetExplainStr(LanguageGlobal.STR_SRC_ETC_2[46], ex, ey);
+                        this.SetExplainStr(LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_CARD_CLICK_MOVE], ex, ey);
                     } else {
                         // Negative entries map to rows by negation, so -1..-9 use rows 1..9. Row 0
                         // is never reached from this table. These steps use kind -1, so no finger
@@ -760,7 +760,7 @@ public class GameTutorial {
                 fontIdx = 1;
             }
 
-            Applet.DrawOutlineString(Graph.lcd_w - 80, y, 1, 1, 0xffffea00, 0xFF280303, LanguageGlobal.STR_SRC_WORD[32], 3, fontIdx);
+            Applet.DrawOutlineString(Graph.lcd_w - 80, y, 1, 1, 0xffffea00, 0xFF280303, LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_WORD_SKIP], 3, fontIdx);
         }
 
         return 0;
