@@ -422,7 +422,7 @@ public class SavedGameData {
 
     Applet.SaveFile(16, 0, 0);
 
-    Applet.mainApp.DrawToast(LanguageGlobal.STR_SRC_SAVE_GAME[5]);
+    Applet.mainApp.DrawToast(LanguageGlobal.STR_SRC_SAVE_GAME[LanguageGlobal.STR_SG_LOAD_FINISH]);
     return true;
   }
 
@@ -660,7 +660,7 @@ public class SavedGameData {
     // apply() writes to disk asynchronously, unlike the commit() used when deleting.
     edit.apply();
 
-    Applet.mainApp.DrawToast(LanguageGlobal.STR_SRC_SAVE_GAME[7]);
+    Applet.mainApp.DrawToast(LanguageGlobal.STR_SRC_SAVE_GAME[LanguageGlobal.STR_SG_SAVE_FINISH_SHARED]);
     return true;
   }
 
