@@ -1409,9 +1409,9 @@ public class Canvas_Menu extends ClbCanvas {
 		Applet.DrawImageScaleByMoveTick(Applet.imgBtnPause, cx+315, move_tick_upper+38, 0, 0, 0, 1, 1, 0, null, 17, 0, 0, 20, 0);
 
 		if (Applet.themaManager.thema_photo.GetStageClearCntAll() + Applet.themaManager.thema_illust.GetStageClearCntAll() > 100 && Applet.moregames.GetNotInstallCount() > 0) {
-			int frame = 1;
-			if (Applet.language == 2) frame = 2;
-			Applet.DrawImageScaleByMoveTick(Applet.imgTemp[10], cx, Graph.lcd_h-50-move_tick_upper, 0, frame, 0, 1, 1, 0, null, 13, 0, 0, 20, 0);
+			int block = 1;
+			if (Applet.language == 2) block = 2;
+			Applet.DrawImageScaleByMoveTick(Applet.imgTemp[10], cx, Graph.lcd_h-50-move_tick_upper, 0, block, 0, 1, 1, 0, null, 13, 0, 0, 20, 0);
 		}
 		
 	}
